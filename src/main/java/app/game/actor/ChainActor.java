@@ -1,0 +1,217 @@
+package app.game.actor;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Array;
+
+import app.game.level.BaseGameScreen;
+
+/**
+ * Lays out a row of items that shrink from the horizontal centre rightwards, then sends the front
+ * item to the centre and feeds the next queued item in at the rear.
+ */
+public class ChainActor extends ItemChain {
+
+	public ChainActor(Array<AnimActor> items, BaseGameScreen screen,
+			int numItems, float slideStep) {
+		super(items, screen, numItems, slideStep);
+	}
+	// -------------------------------------------------------------------------
+	@Override
+	public void layoutItems () {
+		
+		// Start with vertical center alignment
+		center.y = BaseGameScreen.VIEW_HEIGHT * 0.5f;
+		// Needs at least one item: get(0) fails on an empty array. The row starts one first-item
+		// width right of the view centre.
+		float startX = (BaseGameScreen.VIEW_WIDTH / 2f)
+					 + items.get(0).getWidth();
+		float currentX = startX;
+		float currentY = (BaseGameScreen.VIEW_HEIGHT * 0.5f);
+		float lastWidth = 0f;
+		float size = 1f;
+		
+		// Runs visibleCount + 1 times. The last pass records one extra slot to the right with no
+		// item; advanceChain places the fed item at that slot.
+		for (int i = 0; i <= visibleCount; i++) {
+			
+			if (i == visibleCount) {
+				
+				// Continue layout, but don't transfer an object
+				currentX += lastWidth;
+				slotPositions.add(new Vector2(currentX, currentY));
+				
+			} else {
+				
+				// Get the item and keep going
+				AnimActor item = items.pop();
+				
+				
+				// Decrease size of each square slightly
+				item.setWidth(item.getWidth() * size);
+				item.setHeight(item.getHeight() * size);
+				
+				// Move position to next square slot
+				
+				currentX += lastWidth;
+				item.setPosition(currentX, currentY);
+				
+				// Taken after scaling, so items sit edge to edge: the next X is this X plus this
+				// item's scaled width.
+				lastWidth = item.getWidth();
+				// The scale drops by 0.07 per item: 1, 0.93, 0.86, and so on. Item 15 would get
+				// -0.05, so visibleCount must stay at 15 or below to keep sizes positive.
+				size -= 0.07f;
+				
+				slotPositions.add(new Vector2(currentX, currentY));
+				visibleItems.add(item);
+			}
+			removeQueued();
+		}
+		advanceChain();
+	}
+	// -------------------------------------------------------------------------
+	@Override
+	public void advanceChain() {
+		
+		// Activate the front item
+		if (visibleItems.size >= 1) {
+			// Removing the front item shifts every remaining item's slot index down by one.
+			AnimActor item = visibleItems.removeIndex(0);
+			Action action = buildItem(item);
+			item.addAction(action);
+			activeItem = item;
+		}
+		
+		// Feed a new body into the chain
+		if (items.size > 0) {
+			// At least one visible item must remain after the front one is removed. The new item
+			// is 93% of the current rear item's size.
+			AnimActor slotItem = visibleItems.peek();
+			AnimActor item = items.pop();
+			item.setSize(slotItem.getWidth() * 0.93f,
+						 slotItem.getHeight() * 0.93f);
+			item.setPosition(slotPositions.peek().x,
+							 slotPositions.peek().y);
+			item.A0(0f);
+			
+			
+			layers.world.addActor(item);
+			visibleItems.add(item);
+		}
+	}
+	// -------------------------------------------------------------------------
+	@Override
+	public Action buildFinishAction (AnimActor item) {
+		
+		SequenceAction sequence	= new SequenceAction();
+		
+		Vector2 p = center;
+		float x = p.x - item.getWidth() / 2f;
+		float y = p.y - item.getHeight() / 2f;
+		
+		ParallelAction pa		= new ParallelAction();
+		Action move				= d.b.a.d_2.n(x,
+				y - BaseGameScreen.VIEW_HEIGHT / 2f, slideStep,
+				d.b.a.u.e_2.h);
+		pa.addAction(move);
+		Action second			= d.b.a.d_2.b(0f, slideStep);
+		pa.addAction(second);
+		sequence.addAction(pa);
+		
+		RunnableAction finish	= new RunnableAction();
+		finish.setRunnable(new ChainFinisher(this));
+		sequence.addAction(finish);
+		
+		sequence.addAction(d.b.a.d_2.q());
+		return sequence;
+	}
+	// -------------------------------------------------------------------------
+	@Override
+	public Action buildItem (final Actor item) {
+		
+		Action action;
+		
+		SequenceAction pa		= new SequenceAction();
+		
+		RunnableAction action1	= new RunnableAction();
+		action1.setRunnable(new ChainUpdater(this));
+		
+		// Building the label also shortens slideStep, so each activation runs faster than the
+		// last.
+		Action animation		= buildLabel(item);
+		
+		pa.addAction(animation);
+		pa.addAction(action1);
+		action = pa;
+		
+		
+		// Items named "plug" play no sound. The name must be set, because equals on a null name
+		// throws.
+		if (item.getName().equals("plug") == false)
+			gameStage.soundManager.playATC("uiEvent1.ogg", 0.9f, 10f);
+		
+		
+		return action;
+	}
+	// -------------------------------------------------------------------------
+	@Override
+	public Action buildLabel (Actor item) {
+		
+		MoveToAction animation = new MoveToAction();
+		Vector2 p = center;
+		Vector2 offset = offsetPosition(p, item);
+		animation.setPosition(offset.x, offset.y);
+		animation.setDuration(slideStep);
+		animation.setInterpolation(d.b.a.u.e_2.j);
+		// Each call keeps (visibleCount - 1) / visibleCount of the duration. With visibleCount 5
+		// and 1s, the durations are 1, 0.8, 0.64. visibleCount must not be zero.
+		slideStep -= slideStep / visibleCount;
+		return animation;
+	}
+	// -------------------------------------------------------------------------
+	@Override
+	public Vector2 offsetPosition(Vector2 pos, Actor item) {
+		return new Vector2(pos.x - (item.getWidth() / 2f),
+						   pos.y - (item.getHeight() / 2f));
+	}
+	// -------------------------------------------------------------------------
+	@Override
+	public RunnableAction makeTopAction() {
+		RunnableAction action  = new RunnableAction();
+		action.setRunnable(new ChainUpdater(this));
+		return action;
+	}
+	// -------------------------------------------------------------------------
+	@Override
+	public RunnableAction makeBottomAction() {
+		RunnableAction action  = new RunnableAction();
+		action.setRunnable(new ChainFinisher(this));
+		return action;
+	}
+	// -------------------------------------------------------------------------
+	@Override
+	public void fireTopTriggers() {
+		if (visibleItems.size == 0) {
+			return;
+		}
+		
+		for (int i = 0; i < visibleItems.size; i++) {
+			AnimActor item = visibleItems.get(i);
+			Action action = makeSlot(item, i);
+			item.addAction(action);
+			
+			// Bottom item only action
+			if (i == visibleItems.size - 1) {
+				if (item.getName().equals("plug") == false)
+					item.addAction(d.b.a.d_2.b(1f, slideStep));
+				item.addAction(d.b.a.d_2.s(new ItemChainStep(this)));
+			}
+		}
+	}
+}
