@@ -1,6 +1,6 @@
 package game.services;
 
-import d.b.a.y.v;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Implementation that does no platform work: sign-in, scores, leaderboards and achievements
@@ -8,36 +8,36 @@ import d.b.a.y.v;
  */
 public class NullGameServices implements GameServices {
     public boolean achievementsLoaded;
-    public v<String, String> achievementIds = new v<>();
+    public ObjectMap<String, String> achievementIds = new ObjectMap<>();
 
     @Override
     public boolean registerAchievements(String achId, String achName) {
         // Both arguments are ignored. The table is filled only on the first call, because
         // achievementsLoaded then stays true, so later calls add nothing.
         if (!achievementsLoaded) {
-            achievementIds.m("ACHIEVEMENT_ID_01", "achievement_collector_third_degree");
-            achievementIds.m("ACHIEVEMENT_ID_02", "achievement_untouchable_third_degree");
-            achievementIds.m("ACHIEVEMENT_ID_03", "achievement_excellent_cadet");
-            achievementIds.m("ACHIEVEMENT_ID_04", "achievement_jet_comet");
-            achievementIds.m("ACHIEVEMENT_ID_05", "achievement_solar_system_specialist");
-            achievementIds.m("ACHIEVEMENT_ID_06", "achievement_helping_hand_third_degree");
-            achievementIds.m("ACHIEVEMENT_ID_07", "achievement_master_of_the_loot");
-            achievementIds.m("ACHIEVEMENT_ID_08", "achievement_collector_second_degree");
-            achievementIds.m("ACHIEVEMENT_ID_09", "achievement_helping_hand_second_degree");
-            achievementIds.m("ACHIEVEMENT_ID_10", "achievement_untouchable_second_degre");
-            achievementIds.m("ACHIEVEMENT_ID_11", "achievement_mid_way");
-            achievementIds.m("ACHIEVEMENT_ID_12", "achievement_gifted_cadet");
-            achievementIds.m("ACHIEVEMENT_ID_13", "achievement_cat_savior");
-            achievementIds.m("ACHIEVEMENT_ID_14", "achievement_collector_first_degree");
-            achievementIds.m("ACHIEVEMENT_ID_15", "achievement_untouchable_first_degree");
-            achievementIds.m("ACHIEVEMENT_ID_16", "achievement_helping_hand_first_degree");
-            achievementIds.m("ACHIEVEMENT_ID_17", "achievement_spaceman");
-            achievementIds.m("ACHIEVEMENT_ID_18", "achievement_top_collector");
-            achievementIds.m("ACHIEVEMENT_ID_19", "achievement_suit_control_wizard");
-            achievementIds.m("ACHIEVEMENT_ID_20", "achievement_brilliant_cadet");
-            achievementIds.m("ACHIEVEMENT_ID_21", "achievement_look_after_our_own");
-            achievementIds.m("ACHIEVEMENT_ID_22", "achievement_first_step");
-            achievementIds.m("ACHIEVEMENT_ID_23", "achievement_starman");
+            achievementIds.put("ACHIEVEMENT_ID_01", "achievement_collector_third_degree");
+            achievementIds.put("ACHIEVEMENT_ID_02", "achievement_untouchable_third_degree");
+            achievementIds.put("ACHIEVEMENT_ID_03", "achievement_excellent_cadet");
+            achievementIds.put("ACHIEVEMENT_ID_04", "achievement_jet_comet");
+            achievementIds.put("ACHIEVEMENT_ID_05", "achievement_solar_system_specialist");
+            achievementIds.put("ACHIEVEMENT_ID_06", "achievement_helping_hand_third_degree");
+            achievementIds.put("ACHIEVEMENT_ID_07", "achievement_master_of_the_loot");
+            achievementIds.put("ACHIEVEMENT_ID_08", "achievement_collector_second_degree");
+            achievementIds.put("ACHIEVEMENT_ID_09", "achievement_helping_hand_second_degree");
+            achievementIds.put("ACHIEVEMENT_ID_10", "achievement_untouchable_second_degre");
+            achievementIds.put("ACHIEVEMENT_ID_11", "achievement_mid_way");
+            achievementIds.put("ACHIEVEMENT_ID_12", "achievement_gifted_cadet");
+            achievementIds.put("ACHIEVEMENT_ID_13", "achievement_cat_savior");
+            achievementIds.put("ACHIEVEMENT_ID_14", "achievement_collector_first_degree");
+            achievementIds.put("ACHIEVEMENT_ID_15", "achievement_untouchable_first_degree");
+            achievementIds.put("ACHIEVEMENT_ID_16", "achievement_helping_hand_first_degree");
+            achievementIds.put("ACHIEVEMENT_ID_17", "achievement_spaceman");
+            achievementIds.put("ACHIEVEMENT_ID_18", "achievement_top_collector");
+            achievementIds.put("ACHIEVEMENT_ID_19", "achievement_suit_control_wizard");
+            achievementIds.put("ACHIEVEMENT_ID_20", "achievement_brilliant_cadet");
+            achievementIds.put("ACHIEVEMENT_ID_21", "achievement_look_after_our_own");
+            achievementIds.put("ACHIEVEMENT_ID_22", "achievement_first_step");
+            achievementIds.put("ACHIEVEMENT_ID_23", "achievement_starman");
             achievementsLoaded = true;
         }
         // Always false, whether or not this call filled the table.
