@@ -1,6 +1,7 @@
 package game.effects;
 
-import d.b.a.u.n;
+import com.badlogic.gdx.math.Vector2;
+
 
 /**
  * Holds position, duration and count so the throughput effect is spawned only when run is called.
@@ -15,7 +16,7 @@ public class MoveEffectTask implements Runnable {
 	@Override
 	public void run() {
 		// A new position object is built on every run.
-		owner.game.spawnThroughputEffect(new n(x, y), duration, count);
+		owner.game.spawnBurstEffect(new Vector2(x, y), duration, count);
 	}
 
 	public MoveEffectTask(PulseFactory pulseFactory, float x, float y, float duration, int count) {

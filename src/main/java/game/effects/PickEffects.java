@@ -1,27 +1,34 @@
 package game.effects;
 
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Scaling;
+
 import app.game.actor.AnimActor;
 import app.game.actor.EffectActor;
 import app.game.level.BaseGameScreen;
 import app.game.level.LevelBuilder;
 import app.game.level.ProgressState;
-import d.b.a.d_2;
-import d.b.a.r.q.a_2.a_3;
-import d.b.a.u.n;
-import d.b.a.x.a.a_2;
-import d.b.a.x.a.b_2;
-import d.b.a.x.a.e_2;
-import d.b.a.x.a.f_2;
-import d.b.a.x.a.h_2;
-import d.b.a.x.a.k.c_2;
-import d.b.a.x.a.k.g0;
-import d.b.a.x.a.k.i;
-import d.b.a.x.a.k.y;
-import d.b.a.x.a.k.z;
-import d.b.a.y.c0;
-import game.StageData;
-import game.stage.StageEngine;
-import game.stage.StageState;
+import com.game.core.engine.StageData;
+import app.game.common.stage.StageEngine;
+import app.game.common.stage.StageState;
 import game.ui.GameHud;
 
 /**
@@ -33,36 +40,36 @@ public class PickEffects {
 
 	public static float unitSize;
 	public LevelBuilder screen;
-	public static z buttonA;
-	public static z buttonJ;	
-	public static z buttonE;
-	public static z buttonP;
-	public static z buttonF;
-	public static z buttonI;
-	public static z buttonAd;
-	public static z buttonO;
-	public static z buttonV;
-	public static z buttonW;	
-	public static z buttonX;
-	public static z buttonQ;
-	public static z buttonZ;
-	public static z buttonR;
-	public static z buttonT;
-	public static z buttonC;	
-	public static z buttonB;
-	public static z buttonU;
-	public static z buttonD;
-	public static z buttonY;	
-	public static z buttonH;
-	public static z buttonG;
-	public static z buttonK;
-	public static z buttonS;
-	public static z buttonL;	
-	public static z buttonN;
-	public static z buttonM;
-	public static z buttonAa;
-	public static z buttonAb;	
-	public static z buttonAc;
+	public static TextButton buttonA;
+	public static TextButton buttonJ;	
+	public static TextButton buttonE;
+	public static TextButton buttonP;
+	public static TextButton buttonF;
+	public static TextButton buttonI;
+	public static TextButton buttonAd;
+	public static TextButton buttonO;
+	public static TextButton buttonV;
+	public static TextButton buttonW;	
+	public static TextButton buttonX;
+	public static TextButton buttonQ;
+	public static TextButton buttonZ;
+	public static TextButton buttonR;
+	public static TextButton buttonT;
+	public static TextButton buttonC;	
+	public static TextButton buttonB;
+	public static TextButton buttonU;
+	public static TextButton buttonD;
+	public static TextButton buttonY;	
+	public static TextButton buttonH;
+	public static TextButton buttonG;
+	public static TextButton buttonK;
+	public static TextButton buttonS;
+	public static TextButton buttonL;	
+	public static TextButton buttonN;
+	public static TextButton buttonM;
+	public static TextButton buttonAa;
+	public static TextButton buttonAb;	
+	public static TextButton buttonAc;
 
 	public PickEffects(BaseGameScreen mainGame, LevelBuilder gameWorldScreen) {
 		game = mainGame;
@@ -77,90 +84,90 @@ public class PickEffects {
 	 * position.
 	 */
 	public static void spawnEffect(PickEffects instance, String effect, String prefab, float phase) {
-		final n loc = instance.getSpawnPosition(prefab);
-		instance.addBurst(effect, loc.c, loc.d_5, unitSize, phase, effect);
+		final Vector2 loc = instance.getSpawnPosition(prefab);
+		instance.addBurst(effect, loc.x, loc.y, unitSize, phase, effect);
 	}
 
-	public static void buildPanel(y parent, i tex, c_2 bgImg, float factor, boolean bg) {
+	public static void buildPanel(Table parent, Image tex, Button bgImg, float factor, boolean bg) {
 		float pad = StageData.percent(BaseGameScreen.screenHeight, 15.0F);
-		b_2 texture = tex;
+		Actor texture = tex;
 		if (bg) {
-			texture = new i(tex.D, c0.stretch, 1);
+			texture = new Image(tex.getDrawable(), Scaling.stretch, 1);
 		}
 		// E.g. factor 120 gives bgFactor 100 and a vertical bgImg offset of (120 - 100) / 2 = 10.
 		final float bgFactor = factor / 1.2F;
-		e_2 display = new g0();
-		texture.c0(factor, factor);
-		bgImg.Y(bgFactor);
-		// a() runs only when n actually changes.
-		if (bgImg.n != pad) {
-			bgImg.n = pad;
-			bgImg.a();
+		Group display = new WidgetGroup();
+		texture.setSize(factor, factor);
+		bgImg.setHeight(bgFactor);
+		// The size change fires only when the width actually changes.
+		if (bgImg.getWidth() != pad) {
+			bgImg.setWidth(pad);
+			
 		}
-		bgImg.a0(0, (factor - bgFactor) / 2);
-		texture.a0((-texture.n) / 2, 0);
-		display.k0(bgImg);
-		display.k0(texture);
-		String texName = tex.h;
+		bgImg.setPosition(0, (factor - bgFactor) / 2);
+		texture.setPosition((-texture.getWidth()) / 2, 0);
+		display.addActor(bgImg);
+		display.addActor(texture);
+		String texName = tex.getName();
 		if (texName != null) {
 			texName.equals("levelDiff");
 		}
-		d.b.a.x.a.k.d_2 cell = parent.B0(display);
-		cell.f(factor);
-		cell.o(pad);
+		Cell cell = parent.add(display);
+		cell.size(factor);
+		cell.height(pad);
 		// E.g. width 1280 gives 12.8.
-		cell.i(BaseGameScreen.screenWidth / 100.0F);
-		cell.j(factor / 2);
-		parent.J0(display);
+		cell.padLeft(BaseGameScreen.screenWidth / 100.0F);
+		cell.padBottom(factor / 2);
+		parent.getCell(display);
 	}
 
-	public static n getCenter(b_2 ch) {
-		n itemPos = new n(0, 0);
-		ch.Q(null, itemPos);
+	public static Vector2 getCenter(Actor ch) {
+		Vector2 itemPos = new Vector2(0, 0);
+		ch.localToAscendantCoordinates(null, itemPos);
 		return itemPos;
 	}
 
 	/**
 	 * For each chain element, a step built from its panel position and then its spawn action are
-	 * added in that order. d_2.q() always goes last, after every element.
+	 * added in that order. The removal always goes last, after every element.
 	 */
 	public final void addBurst(final String particleEffect, final float targetX, final float targetY, final float size, final float phase, final String... chain) {
 		AnimActor furFx = new AnimActor(particleEffect);
-		furFx.setupAnimation(particleEffect, 0.2f, a_3.LOOP, "default", game.worldHost);
-		h_2 stage = game.gameCore.engine.stage;
-		furFx.a0(targetX, targetY);
-		furFx.c0(size, size);
-		stage.e.k0(furFx);
-		d.b.a.x.a.j.n parallel = new d.b.a.x.a.j.n();
+		furFx.setupAnimation(particleEffect, 0.2f, Animation.PlayMode.LOOP, "default", game.worldHost);
+		Stage stage = game.gameCore.stageEngine.stage;
+		furFx.setPosition(targetX, targetY);
+		furFx.setSize(size, size);
+		stage.getRoot().addActor(furFx);
+		SequenceAction parallel = new SequenceAction();
 		for (String element : chain) {
-			final n itemPos = getSpawnPosition(element);
-			d.b.a.x.a.j.g_2 step = new d.b.a.x.a.j.g_2();
-			a_2 move = d_2.n(itemPos.c, itemPos.d_5, 0.5f, null);
-			step.f.c(move);
-			b_2 target = step.c;
+			final Vector2 itemPos = getSpawnPosition(element);
+			ParallelAction step = new ParallelAction();
+			Action move = Actions.moveTo(itemPos.x, itemPos.y, 0.5f, null);
+			step.getActions().add(move);
+			Actor target = step.getActor();
 			if (target != null) {
-				move.c(target);
+				move.setActor(target);
 			}
-			parallel.f.c(step);
-			// Added actions are bound only when the container's c is already set.
-			target = parallel.c;
+			parallel.getActions().add(step);
+			// Added actions are bound only when the container's actor is already set.
+			target = parallel.getActor();
 			if (target != null) {
-				step.c(target);
+				step.setActor(target);
 			}
-			a_2 callAction = d_2.s(makeSpawnAction(element, phase));
-			parallel.f.c(callAction);
-			target = parallel.c;
+			Action callAction = Actions.run(makeSpawnAction(element, phase));
+			parallel.getActions().add(callAction);
+			target = parallel.getActor();
 			if (target != null) {
-				callAction.c(target);
+				callAction.setActor(target);
 			}
 		}
-		a_2 last = d_2.q();
-		parallel.f.c(last);
-		b_2 target = parallel.c;
+		Action last = Actions.removeActor();
+		parallel.getActions().add(last);
+		Actor target = parallel.getActor();
 		if (target != null) {
-			last.c(target);
+			last.setActor(target);
 		}
-		furFx.B(parallel);
+		furFx.addAction(parallel);
 	}
 
 	public final Runnable makeSpawnAction(final String element, final float phase) {
@@ -171,14 +178,14 @@ public class PickEffects {
 					@Override
 					public void run() {
 						playPickEffect(getSpawnPosition(element));
-						ProgressState progress = game.worldHost.hud.progress;
+						ProgressState progress = game.progressStore;
 						float amount = phase;
 						// EASY only: level 2 multiplies by 1.4, level 3 by 1.3, level 4 by 1.25
 						// and level 5 by 1.2; any other level multiplies by 1.5. E.g. phase 5 on
 						// level 3 gives 6.5.
 						if (progress.difficulty.equals("EASY")) {
 							// Easy difficulty scales the amount by level
-							switch (progress.game.level) {
+							switch (progress.host.level) {
 							case 2:
 								amount *= 1.4f;
 								break;
@@ -196,12 +203,12 @@ public class PickEffects {
 								break;
 							}
 						}
-						float current = progress.ballLevel;
-						// Both the gain and the indicator refresh happen only while ballLevel is
-						// below maxBallLevel.
-						if (current < ProgressState.maxBallLevel) {
-							progress.ballLevel = current + amount;
-							progress.updateIndicator(progress.game.gameCore.engine.panel.ballImage, progress.ballLevel);
+						float current = progress.budget;
+						// Both the gain and the indicator refresh happen only while budget is
+						// below baseSize.
+						if (current < ProgressState.baseSize) {
+							progress.budget = current + amount;
+							progress.toggleEffect(progress.host.gameCore.hudLayer.hud.iconImage, progress.budget);
 						}
 					}
 				};
@@ -211,17 +218,17 @@ public class PickEffects {
 				@Override
 				public void run() {
 					playPickEffect(getSpawnPosition(element));
-					ProgressState progress = game.worldHost.hud.progress;
+					ProgressState progress = game.progressStore;
 					float amount = phase;
-					BaseGameScreen owner = progress.game;
-					// Mode 0 gets no screw gain. Otherwise the level is capped at 100, e.g. 95 +
+					BaseGameScreen owner = progress.host;
+					// Level 0 gets no screw gain. Otherwise the level is capped at 100, e.g. 95 +
 					// 10 gives 100.
-					if (owner.mode != 0) {
-						progress.screwLevel += amount;
-						if (progress.screwLevel > 100.0f) {
-							progress.screwLevel = 100.0f;
+					if (owner.level != 0) {
+						progress.maxBudget += amount;
+						if (progress.maxBudget > 100.0f) {
+							progress.maxBudget = 100.0f;
 						}
-						progress.updateIndicator(owner.gameCore.engine.panel.backgroundImage, progress.screwLevel);
+						progress.toggleEffect(owner.gameCore.hudLayer.hud.backgroundImage, progress.maxBudget);
 					}
 				}
 			};
@@ -231,14 +238,14 @@ public class PickEffects {
 				@Override
 				public void run() {
 					playPickEffect(getSpawnPosition(element));
-					ProgressState progress = game.worldHost.hud.progress;
-					StageState state = progress.game.stageState;
+					ProgressState progress = game.progressStore;
+					StageState state = progress.host.stageState;
 					state.playSound(state.sounds.get("pickUpZiri"));
-					// pickups counts in every mode; scoredPickups only when mode is not 0.
-					if (progress.game.mode != 0) {
-						progress.scoredPickups++;
+					// coinCount counts on every level; frameCount only when the level is not 0.
+					if (progress.host.level != 0) {
+						progress.frameCount++;
 					}
-					progress.pickups++;
+					progress.coinCount++;
 					// Both follow-up bursts start at the cat icon position and pass the same
 					// phase.
 					spawnEffect(PickEffects.this, "0_screw", element, phase);
@@ -250,10 +257,10 @@ public class PickEffects {
 			action = new Runnable() {
 					@Override
 					public void run() {
-						final n loc = getSpawnPosition(element);
+						final Vector2 loc = getSpawnPosition(element);
 						playPickEffect(loc);
 						// The follow-up ball burst uses a fixed amount of 5, whatever the phase.
-						addBurst("0_ball", loc.c, loc.d_5, unitSize, 5f, "0_ball");
+						addBurst("0_ball", loc.x, loc.y, unitSize, 5f, "0_ball");
 					}
 				};
 			break;
@@ -279,7 +286,7 @@ public class PickEffects {
 	 * "fail", "0_screw" and any unknown name all resolve to the background image. Each call
 	 * returns a new object from getCenter.
 	 */
-	public final n getSpawnPosition(final String element) {
+	public final Vector2 getSpawnPosition(final String element) {
 		int token = -1;
 		switch (element) {
 		case "0_ball":
@@ -300,72 +307,72 @@ public class PickEffects {
 		}
 		switch (token) {
 		case 0:
-			return getCenter(game.gameCore.engine.panel.ballImage);
+			return getCenter(game.gameCore.hudLayer.hud.iconImage);
 		case 1:
-			return getCenter(game.gameCore.engine.panel.frameImage);
+			return getCenter(game.gameCore.hudLayer.hud.frameImage);
 		case 2:
-			return getCenter(game.gameCore.engine.panel.iconImage);
+			return getCenter(game.gameCore.hudLayer.hud.iconImage);
 		case 3:
-			return getCenter(game.gameCore.engine.panel.backgroundImage);
+			return getCenter(game.gameCore.hudLayer.hud.backgroundImage);
 		case 4:
-			return getCenter(game.gameCore.engine.panel.backgroundImage);
+			return getCenter(game.gameCore.hudLayer.hud.backgroundImage);
 		default:
-			return getCenter(game.gameCore.engine.panel.backgroundImage);
+			return getCenter(game.gameCore.hudLayer.hud.backgroundImage);
 		}
 	}
 
 	public final void fadeOut(EffectActor effect, float duration, float x, float y) {
-		effect.E0(x, y);
-		d.b.a.u.e_2.o interpolation = d.b.a.u.e_2.e;
-		d.b.a.x.a.j.a_2 fade = d_2.a(d.b.a.x.a.j.a_2.class);
-		fade.m = 0.0f;
-		fade.f = duration;
-		fade.h = interpolation;
-		effect.B(d_2.t(fade, d_2.q()));
+		effect.setPosition(x, y);
+		Interpolation interpolation = Interpolation.fade;
+		AlphaAction fade = Actions.action(AlphaAction.class);
+		fade.setAlpha(0.0f);
+		fade.setDuration(duration);
+		fade.setInterpolation(interpolation);
+		effect.addAction(Actions.sequence(fade, Actions.removeActor()));
 	}
 
-	public final void playPickEffect(n loc) {
-		final float targetX = loc.c;
-		final float targetY = loc.d_5;
+	public final void playPickEffect(Vector2 loc) {
+		final float targetX = loc.x;
+		final float targetY = loc.y;
 		AnimActor furFx = new AnimActor("0_pickUI");
-		furFx.setupAnimation("0_pickUI", 0.05f, a_3.NORMAL, "default", game.worldHost);
-		StageEngine st = game.gameCore.engine;
-		h_2 stage = st.stage;
+		furFx.setupAnimation("0_pickUI", 0.05f, Animation.PlayMode.NORMAL, "default", game.worldHost);
+		StageEngine st = game.gameCore.stageEngine;
+		Stage stage = st.stage;
 		// The effect is 1.5 times the icon size and shifted back by half the growth to stay
 		// centred, e.g. iconSize 64 gives size 96 and offset 16.
 		float fac = 1.5f;
-		float baseSize = st.panel.iconSize * fac;
-		float desp = (baseSize - st.panel.iconSize) / 2;
+		float baseSize = game.gameCore.hudLayer.hud.cellSize * fac;
+		float desp = (baseSize - game.gameCore.hudLayer.hud.cellSize) / 2;
 		furFx.c0(baseSize, baseSize);
-		furFx.f0(targetX - desp);
-		furFx.g0(targetY - desp);
-		stage.e.k0(furFx);
-		furFx.B(d_2.t(d_2.c(0.0f, 1.0f, null), d_2.q()));
+		furFx.setX(targetX - desp);
+		furFx.setY(targetY - desp);
+		stage.getRoot().addActor(furFx);
+		furFx.addAction(Actions.sequence(Actions.alpha(0.0f, 1.0f, null), Actions.removeActor()));
 	}
 
-	public AnimActor createEffect(String name, float particleEffect, a_3 mode, float spacing) {
+	public AnimActor createEffect(String name, float particleEffect, Animation.PlayMode mode, float spacing) {
 		AnimActor gfx = new AnimActor(name);
 		gfx.setupAnimation(name, spacing, mode, "default", game.worldHost);
-		gfx.F0(particleEffect);
+		gfx.setScale(particleEffect);
 		return gfx;
 	}
 	
 	/**
 	 * The label is a single space, and styleName is not passed to the button.
 	 */
-	public z createButton(final String s) {
+	public TextButton createButton(final String s) {
 		final String styleName = GameHud.textBlackButtonStyle;
-		z infoButton = new z(" ", game.skin.e("uiDiaTextBlackBtnStSmall", z.a_2.class));
-		infoButton.D(new d.b.a.x.a.g_2() {
+		TextButton infoButton = new TextButton(" ", game.skin.get("uiDiaTextBlackBtnStSmall", TextButton.TextButtonStyle.class));
+		infoButton.addListener(new ClickListener() {
 			@Override
-			public boolean i(f_2 event, float x, float y, int pointer, int button) {
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				return true;
 			}
 			/**
 			 * Alert message.
 			 */
 			@Override
-			public void k(f_2 event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				PickEffects.this.game.showMessageDialog(s, null);
 			}
 		});

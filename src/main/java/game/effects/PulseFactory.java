@@ -1,60 +1,61 @@
 package game.effects;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+
 import app.game.level.BaseGameScreen;
-import d.b.a.d_2;
-import d.b.a.u.e_2;
-import d.b.a.x.a.b_2;
-import d.b.a.x.a.j.a_2;
-import d.b.a.x.a.j.k;
-import d.b.a.x.a.j.n;
 
 public class PulseFactory {
 	public BaseGameScreen game;
 
 	/**
-	 * E is called before the new action is added to eff.
+	 * clearActions is called before the new action is added to eff.
 	 */
-	public static void resetActor(b_2 eff) {
-		eff.E();
-		eff.B(d_2.c(1.0f, 1.0f, e_2.j));
+	public static void resetActor(Actor eff) {
+		eff.clearActions();
+		eff.addAction(Actions.alpha(1.0f, 1.0f, Interpolation.smooth));
 	}
 
 	/**
-	 * Both actions share the same f and h; only m differs, 0.2 for the first and 1 for the second.
+	 * Both actions share the same duration and interpolation; only the alpha differs, 0.2 for the first and 1 for the second.
 	 */
-	public static n createPulseGroup(float particleEffect) {
-		a_2 first = new a_2();
-		first.m = 0.2f;
-		first.f = particleEffect;
-		first.h = e_2.g;
+	public static SequenceAction createPulseGroup(float particleEffect) {
+		AlphaAction first = new AlphaAction();
+		first.setAlpha(0.2f);
+		first.setDuration(particleEffect);
+		first.setInterpolation(Interpolation.sine);
 
-		a_2 second = new a_2();
-		second.m = 1;
-		second.f = particleEffect;
-		second.h = first.h;
+		AlphaAction second = new AlphaAction();
+		second.setAlpha(1);
+		second.setDuration(particleEffect);
+		second.setInterpolation(first.getInterpolation());
 
-		n bs = new n();
-		bs.f.c(first);
-		b_2 target = bs.c;
-		// A child is bound only when bs.c is already set; otherwise it is just added to bs.f.
+		SequenceAction bs = new SequenceAction();
+		bs.getActions().add(first);
+		Actor target = bs.getActor();
+		// A child is bound only when bs has an actor already; otherwise it is just added to its actions.
 		if (target != null) {
-			first.c(target);
+			first.setActor(target);
 		}
-		bs.f.c(second);
-		target = bs.c;
+		bs.getActions().add(second);
+		target = bs.getActor();
 		if (target != null) {
-			second.c(target);
+			second.setActor(target);
 		}
 		return bs;
 	}
 
 	/**
-	 * Wraps a fresh group from createPulseGroup, with g set to -1.
+	 * Wraps a fresh group from createPulseGroup, repeated forever (count -1).
 	 */
-	public static k createPulseCell(float particleEffect) {
-		k repeat = new k();
-		repeat.g = -1;
-		repeat.f = createPulseGroup(particleEffect);
+	public static RepeatAction createPulseCell(float particleEffect) {
+		RepeatAction repeat = new RepeatAction();
+		repeat.setCount(-1);
+		repeat.setAction(createPulseGroup(particleEffect));
 		return repeat;
 	}
 	

@@ -1,10 +1,13 @@
 package game.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import com.johannstolz.astronaut.AndroidLauncher;
 
 import java.util.Objects;
 
-public class CrashTestListener extends d.b.a.x.a.g_2 {
+public class CrashTestListener extends ClickListener {
 	
 	public final GameHud screen;
 
@@ -13,13 +16,13 @@ public class CrashTestListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		return true;
 	}
 
 	@Override
-	public void k(d.b.a.x.a.f_2 event, float x, float y, 
+	public void touchUp(InputEvent event, float x, float y, 
 			int pointer, int button) {
 		// The cast throws ClassCastException first if settings is another type; otherwise the
 		// RuntimeException always follows.

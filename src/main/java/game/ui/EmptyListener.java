@@ -1,21 +1,24 @@
 package game.ui;
 
-public class EmptyListener extends d.b.a.x.a.g_2 {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+public class EmptyListener extends ClickListener {
 
     /**
-     * The GameHud argument is ignored; k does nothing and i always returns true.
+     * The GameHud argument is ignored; touchUp does nothing and touchDown always returns true.
      */
     public EmptyListener(GameHud gameHud) {
     }
 
     @Override
-    public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+    public boolean touchDown(InputEvent event, float x, float y,
                      int pointer, int button) {
         return true;
     }
 
     @Override
-    public void k(d.b.a.x.a.f_2 event, float x, float y,
+    public void touchUp(InputEvent event, float x, float y,
                   int pointer, int button) {
     }
 

@@ -1,6 +1,9 @@
 package game.ui;
 
-public class FireListener extends d.b.a.x.a.g_2 {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+public class FireListener extends ClickListener {
 	
 	public final GameHud screen;
 
@@ -9,9 +12,9 @@ public class FireListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
-		// Fires from i while active; k is empty, so nothing more happens afterwards.
+		// Fires from touchDown while active; touchUp is empty, so nothing more happens afterwards.
 		if (screen.player.isActive() ) {
 			screen.player.fire();
 		}
@@ -19,7 +22,7 @@ public class FireListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public void k(d.b.a.x.a.f_2 event, float x, float y, 
+	public void touchUp(InputEvent event, float x, float y, 
 			int pointer, int button) {	
 	}
 	

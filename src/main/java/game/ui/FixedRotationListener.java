@@ -1,8 +1,11 @@
 package game.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import com.badlogic.gdx.physics.box2d.Body;
 
-public class FixedRotationListener extends d.b.a.x.a.g_2 {
+public class FixedRotationListener extends ClickListener {
 	
 	public final GameHud screen;
 
@@ -11,21 +14,21 @@ public class FixedRotationListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
-		// Only an active player's body changes; the native setter gets body.a and the inverted
+		// Only an active player's body changes; the setter gets the inverted
 		// flag, so presses alternate.
 		if (screen.player.isActive() ) {
 			// Flip the body's fixed-rotation flag
 			Body body = screen.player.body;
-			boolean fixedRotation = !body.h();
-			body.jniSetFixedRotation(body.a, fixedRotation);
+			boolean fixedRotation = !body.isFixedRotation();
+			body.setFixedRotation(fixedRotation);
 		}
 		return true;
 	}
 
 	@Override
-	public void k(d.b.a.x.a.f_2 event, float x, float y, 
+	public void touchUp(InputEvent event, float x, float y, 
 			int pointer, int button) {
 	}
 	

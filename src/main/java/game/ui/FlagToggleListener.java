@@ -1,9 +1,12 @@
 package game.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Each listener below keeps the GameHud it was built with and acts through it.
  */
-public class FlagToggleListener extends d.b.a.x.a.g_2 {
+public class FlagToggleListener extends ClickListener {
 	
 	public final GameHud screen;
 
@@ -12,13 +15,13 @@ public class FlagToggleListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		return true;
 	}
 
 	@Override
-	public void k(d.b.a.x.a.f_2 event, float x, float y,
+	public void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// Each call inverts the audio flag, so two calls restore the first state.
 		screen.game.audioController.enabled = !screen.game.audioController.enabled;

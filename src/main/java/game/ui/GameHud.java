@@ -1,50 +1,57 @@
 package game.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ProgressBar;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
 import app.game.actor.BodyInfo;
 import app.game.level.BaseGameScreen;
 import app.game.stage.StageEngine;
-import d.b.a.x.a.k.t;
-import d.b.a.x.a.k.y;
 
-public class GameHud extends y{
+public class GameHud extends Table{
 
 	public final float cellSize;
     public final StringBuilder textBuilder;
 
-    public d.b.a.x.a.k.n firstBar;
-    public d.b.a.x.a.k.n levelBar;
-    public d.b.a.x.a.k.n secondBar;
-    public d.b.a.x.a.k.l titleLabel;
-    public d.b.a.x.a.k.l scoreLabel;
-    public d.b.a.x.a.k.l levelLabel;
-    public d.b.a.x.a.k.l timeLabel;
-    public d.b.a.x.a.k.l goldLabel;
-    public d.b.a.x.a.k.l infoLabel;
+    public ProgressBar firstBar;
+    public ProgressBar levelBar;
+    public ProgressBar secondBar;
+    public Label titleLabel;
+    public Label scoreLabel;
+    public Label levelLabel;
+    public Label timeLabel;
+    public Label goldLabel;
+    public Label infoLabel;
 
     public BaseGameScreen game;
 
-    public t skin;
-    public y contentGroup;
-    public y panelGroup;
-    public y footerGroup;
-    public y detailsGroup;
-    public y resultGroup;
-    public y overlayGroup;
+    public Skin skin;
+    public Table contentGroup;
+    public Table panelGroup;
+    public Table footerGroup;
+    public Table detailsGroup;
+    public Table resultGroup;
+    public Table overlayGroup;
 
-    public d.b.a.x.a.k.i backgroundImage;
-    public d.b.a.x.a.k.i frameImage;
-    public d.b.a.x.a.k.i iconImage;
-    public d.b.a.x.a.k.i overlayImage;
-	public d.b.a.x.a.k.i pauseImage;
-	public d.b.a.x.a.k.i closeImage;
+    public Image backgroundImage;
+    public Image frameImage;
+    public Image iconImage;
+    public Image overlayImage;
+	public Image pauseImage;
+	public Image closeImage;
     public boolean paused;
     public float storedX;
     public float storedY;
 
-	public d.b.a.x.a.k.c_2.a_2 buttonStyle;
-	public d.b.a.x.a.l.g_2 frontDrawable;
-	public d.b.a.x.a.l.g_2 backDrawable;
-	public d.b.a.x.a.l.g_2 selectedDrawable;
+	public Button.ButtonStyle buttonStyle;
+	public Drawable frontDrawable;
+	public Drawable backDrawable;
+	public Drawable selectedDrawable;
 	public BodyInfo player;
 
     public static String textBlackButtonStyle = "uiTextBlackBtnSt";
@@ -53,7 +60,7 @@ public class GameHud extends y{
     public GameHud(BaseGameScreen game) {
         super(null);
         // One eleventh of that value; for 1100 the cell size is 100.
-        cellSize = ((d.b.a.p.a.l) d.b.a.d_2.b).b/ 11f;
+        cellSize = Gdx.graphics.getWidth()/ 11f;
         textBuilder  = new StringBuilder();
 
 		this.game = game;
@@ -67,21 +74,21 @@ public class GameHud extends y{
         detailsGroup = gameStage.detailsGroup;
         footerGroup = gameStage.footerGroup;
         overlayGroup = gameStage.overlayGroup;
-        // The shared overlay group starts with j set to false whenever a HUD is built.
-        overlayGroup.j = false;
+        // The shared overlay group starts hidden whenever a HUD is built.
+        overlayGroup.setVisible(false);
 
-        // All three bars span 0 to 100 in steps of 1; F is 0.5, 0.5 and 0.3.
-        firstBar = new d.b.a.x.a.k.n(0f, 100f, 1f, false,
-				skin.e("barStFirst", d.b.a.x.a.k.n.a_2.class));
-        firstBar.F = 0.5f;
+        // All three bars span 0 to 100 in steps of 1; they animate over 0.5, 0.5 and 0.3 s.
+        firstBar = new ProgressBar(0f, 100f, 1f, false,
+				skin.get("barStFirst", ProgressBar.ProgressBarStyle.class));
+        firstBar.setAnimateDuration(0.5f);
 
-		levelBar = new d.b.a.x.a.k.n(0f, 100f, 1f, false,
-				skin.e("barStLev", d.b.a.x.a.k.n.a_2.class));
-		levelBar.F = 0.5f;
+		levelBar = new ProgressBar(0f, 100f, 1f, false,
+				skin.get("barStLev", ProgressBar.ProgressBarStyle.class));
+		levelBar.setAnimateDuration(0.5f);
 
-		secondBar = new d.b.a.x.a.k.n(0f, 100f, 1f, false,
-				skin.e("barStSec", d.b.a.x.a.k.n.a_2.class));
-		secondBar.F = 0.3f;
+		secondBar = new ProgressBar(0f, 100f, 1f, false,
+				skin.get("barStSec", ProgressBar.ProgressBarStyle.class));
+		secondBar.setAnimateDuration(0.3f);
     }
 
 	// Picks the button drawable matching the current stage
@@ -92,20 +99,20 @@ public class GameHud extends y{
 			// A higher minStage picks a lower suffix: 3 uses the plain name, 0 uses suffix 3.
 			switch (game.progressStore.minStage) {
 				case 3:
-					this.buttonStyle.a = skin.e("buttLDCUS",
-							d.b.a.x.a.l.m.class);
+					this.buttonStyle.up = skin.get("buttLDCUS",
+							Drawable.class);
 					break;
 				case 2:
-					this.buttonStyle.a = skin.e("buttLDCUS1",
-							d.b.a.x.a.l.m.class);
+					this.buttonStyle.up = skin.get("buttLDCUS1",
+							Drawable.class);
 					break;
 				case 1:
-					this.buttonStyle.a = skin.e("buttLDCUS2",
-							d.b.a.x.a.l.m.class);
+					this.buttonStyle.up = skin.get("buttLDCUS2",
+							Drawable.class);
 					break;
 				case 0:
-					this.buttonStyle.a = skin.e("buttLDCUS3",
-							d.b.a.x.a.l.m.class);
+					this.buttonStyle.up = skin.get("buttLDCUS3",
+							Drawable.class);
 					break;
 				default:
 					break;
@@ -131,16 +138,16 @@ public class GameHud extends y{
 
 
 	public void showFrontDrawable() {
-		contentGroup.S0(selectedDrawable);
+		contentGroup.setBackground(selectedDrawable);
 	}
 
 	/**
-	 * Width is set on p0().a only; the height goes to both a and c.
+	 * Width is set on the background only; the height goes to both background and knob.
 	 */
-	public final void setBarSize(d.b.a.x.a.k.n bar, float width, float height) {
-		bar.p0().a.o(width);
-		bar.p0().a.e(height);
-		bar.p0().c.e(height);
+	public final void setBarSize(ProgressBar bar, float width, float height) {
+		bar.getStyle().background.setMinWidth(width);
+		bar.getStyle().background.setMinHeight(height);
+		bar.getStyle().knob.setMinHeight(height);
 	}
 
 }

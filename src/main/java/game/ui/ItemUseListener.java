@@ -1,6 +1,9 @@
 package game.ui;
 
-public class ItemUseListener extends d.b.a.x.a.g_2 {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+public class ItemUseListener extends ClickListener {
 	
 	public final GameHud screen;
 
@@ -9,13 +12,13 @@ public class ItemUseListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		return true;
 	}
 
 	@Override
-	public void k(d.b.a.x.a.f_2 event, float x, float y,
+	public void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// Selects the stage engine's item group, not a group held by the HUD.
 		screen.game.selectActor(screen.game.gameCore.stageEngine.itemGroup);

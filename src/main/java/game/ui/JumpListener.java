@@ -1,6 +1,9 @@
 package game.ui;
 
-public class JumpListener extends d.b.a.x.a.g_2 {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+public class JumpListener extends ClickListener {
 	
 	public final GameHud screen;
 
@@ -9,9 +12,9 @@ public class JumpListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
-		// An inactive player does not jump, but i still returns true either way.
+		// An inactive player does not jump, but touchDown still returns true either way.
 		if (screen.player.isActive() ) {
 			screen.player.jump();
 		}
@@ -19,7 +22,7 @@ public class JumpListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public void k(d.b.a.x.a.f_2 event, float x, float y, 
+	public void touchUp(InputEvent event, float x, float y, 
 			int pointer, int button) {
 	}
 	

@@ -1,15 +1,20 @@
 package game.ui;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+
 import app.game.level.BaseGameScreen;
-import d.b.a.x.a.k.y;
-import d.b.a.x.a.k.z;
 
 /** A dialog that pops up in the center of the screen. */
-public class MessageDialog extends d.b.a.x.a.k.f_2 {
+public class MessageDialog extends Dialog {
 	public BaseGameScreen game;
 
-	public static class DialogButton extends z {
-		public DialogButton(String text, z.a_2 style) {
+	public static class DialogButton extends TextButton {
+		public DialogButton(String text, TextButton.TextButtonStyle style) {
 			super(text, style);
 		}
 	}
@@ -17,8 +22,8 @@ public class MessageDialog extends d.b.a.x.a.k.f_2 {
 	/**
 	 * Filled by showMessage and handed back by commitPendingActors, which empties it.
 	 */
-	public d.b.a.y.a_2<y> pendingActors =
-			new d.b.a.y.a_2<>();
+	public Array<Table> pendingActors =
+			new Array<>();
 
 	public MessageDialog(String text, BaseGameScreen gameScreen) {
 		super(text, gameScreen.skin, "uiDialogWind");
@@ -26,12 +31,12 @@ public class MessageDialog extends d.b.a.x.a.k.f_2 {
 
 	}
 
-	public d.b.a.x.a.k.f_2 addButton(String text, Object value, z.a_2 style) {
+	public Dialog addButton(String text, Object value, TextButton.TextButtonStyle style) {
 		final DialogButton button =
 				new DialogButton(text, style);
-		// Each button is added to F0, and its value is stored in H0 under that button.
-		F0.B0(button);
-		H0.m(button, value);
+		// Each button is added to the button table, and its value is stored under that button.
+		getButtonTable().add(button);
+		setObject(button, value);
 		return this;
 	}
 
@@ -39,25 +44,25 @@ public class MessageDialog extends d.b.a.x.a.k.f_2 {
 			String text, boolean yesNo) {
 		// Pending actors are gathered before the dialog content is built.
 		gameScreen.setSelectedActors(pendingActors, gameScreen.gameCore.stageEngine.dialogGroup);
-		v0 = true;
-		u0 = false;
-		w0 = false;
-		final d.b.a.x.a.k.l.a_2
+		setModal(true);
+		setMovable(false);
+		setResizable(false);
+		final Label.LabelStyle
 		labelStyle = gameScreen.skin.e(
-				"dialogLabelStyleBig", d.b.a.x.a.k.l.a_2.class);
-		final d.b.a.x.a.k.l titleLbl = new d.b.a.x.a.k.l(text, labelStyle);
-		titleLbl.p0(1);
-		E0.B0(titleLbl);
+				"dialogLabelStyleBig", Label.LabelStyle.class);
+		final Label titleLbl = new Label(text, labelStyle);
+		titleLbl.setAlignment(Align.center);
+		getContentTable().add(titleLbl);
 		// YES and OK both carry true; NO, added only for yes/no dialogs, carries false.
 		addButton(yesNo ? "YES" : "OK", true,
-				gameScreen.skin.e(GameHud.diaTextBlackButtonStyleMed, z.a_2.class));
+				gameScreen.skin.get(GameHud.diaTextBlackButtonStyleMed, TextButton.TextButtonStyle.class));
 		if (yesNo) {
 			addButton("NO", false, 
-					gameScreen.skin.e(GameHud.diaTextBlackButtonStyleMed, z.a_2.class));
+					gameScreen.skin.get(GameHud.diaTextBlackButtonStyleMed, TextButton.TextButtonStyle.class));
 		}
-		W0(gameScreen.gameCore.stageEngine.stage);
+		show(gameScreen.gameCore.stageEngine.stage);
 		// Half of WIDTH and HEIGHT; for 800 by 480 that is 400, 240.
-		b0(BaseGameScreen.WIDTH / 2f, 
+		setPosition(BaseGameScreen.WIDTH / 2f, 
 				BaseGameScreen.HEIGHT / 2f, 
 				1);
 	}
@@ -66,8 +71,8 @@ public class MessageDialog extends d.b.a.x.a.k.f_2 {
 	 * Call after showMessage; the list is cleared afterwards, so a second call shows nothing.
 	 */
 	public void commitPendingActors() {
-		final y[] actorsToWrap = 
-				pendingActors.O(y.class);
+		final Table[] actorsToWrap = 
+				pendingActors.toArray(Table.class);
 		game.screenState.application.screen.gameCore.stageEngine.show(actorsToWrap);
 		pendingActors.clear();
 	}

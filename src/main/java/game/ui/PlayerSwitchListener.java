@@ -1,6 +1,9 @@
 package game.ui;
 
-public class PlayerSwitchListener extends d.b.a.x.a.g_2 {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+public class PlayerSwitchListener extends ClickListener {
 	
 	public final GameHud screen;
 
@@ -9,13 +12,13 @@ public class PlayerSwitchListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		return true;
 	}
 
 	@Override
-	public void k(d.b.a.x.a.f_2 event, float x, float y,
+	public void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// Always passes true, so repeated presses leave the player controlled, never released.
 		screen.player.setControlled(true);

@@ -1,6 +1,9 @@
 package game.ui;
 
-public class RestartListener extends d.b.a.x.a.g_2 {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+public class RestartListener extends ClickListener {
 
     public final GameHud screen;
 
@@ -9,13 +12,13 @@ public class RestartListener extends d.b.a.x.a.g_2 {
     }
 
     @Override
-    public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+    public boolean touchDown(InputEvent event, float x, float y,
                      int pointer, int button) {
         return true;
     }
 
     @Override
-    public void k(d.b.a.x.a.f_2 event, float x, float y,
+    public void touchUp(InputEvent event, float x, float y,
                   int pointer, int button) {
         // Goes through GameHud.restartLevel, which stops audio, pauses, and shows the start group.
         screen.restartLevel();

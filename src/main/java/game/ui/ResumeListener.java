@@ -1,6 +1,9 @@
 package game.ui;
 
-public class ResumeListener extends d.b.a.x.a.g_2 {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+public class ResumeListener extends ClickListener {
 	
 	public final GameHud screen;
 
@@ -9,13 +12,13 @@ public class ResumeListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		return true;
 	}
 
 	@Override
-	public void k(d.b.a.x.a.f_2 event, float x, float y,
+	public void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// All resume work is in the game screen; this only supplies the reference.
 		screen.game.resumeGame();

@@ -1,9 +1,12 @@
 package game.ui;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
- * Overrides only i; k keeps whatever g_2 provides.
+ * Overrides only touchDown; touchUp keeps what ClickListener provides.
  */
-public class SlowDownListener extends d.b.a.x.a.g_2 {
+public class SlowDownListener extends ClickListener {
 	
 	public final GameHud screen;
 
@@ -12,7 +15,7 @@ public class SlowDownListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		if (screen.player.isActive() ) {
 			screen.player.slowDown(1f);

@@ -1,6 +1,9 @@
 package game.ui;
 
-public class SpeedUpListener extends d.b.a.x.a.g_2 {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+public class SpeedUpListener extends ClickListener {
 	
 	public final GameHud screen;
 
@@ -9,9 +12,9 @@ public class SpeedUpListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
-		// Acts in i rather than k, and only while the player is active.
+		// Acts in touchDown rather than touchUp, and only while the player is active.
 		if (screen.player.isActive() ) {
 			screen.player.speedUp(1f);
 		}
@@ -19,7 +22,7 @@ public class SpeedUpListener extends d.b.a.x.a.g_2 {
 	}
 
 	@Override
-	public void k(d.b.a.x.a.f_2 event, float x, float y, 
+	public void touchUp(InputEvent event, float x, float y, 
 			int pointer, int button) {
 	}
 }

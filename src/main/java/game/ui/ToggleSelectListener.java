@@ -1,6 +1,9 @@
 package game.ui;
 
-public class ToggleSelectListener extends d.b.a.x.a.g_2 {
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+public class ToggleSelectListener extends ClickListener {
     public final GameHud screen;
 
     public ToggleSelectListener(GameHud gameHud) {
@@ -8,22 +11,22 @@ public class ToggleSelectListener extends d.b.a.x.a.g_2 {
     }
 
     @Override
-    public boolean i(d.b.a.x.a.f_2 event, float x, float y,
+    public boolean touchDown(InputEvent event, float x, float y,
                      int pointer, int button) {
         return true;
     }
 
     @Override
-    public void k(d.b.a.x.a.f_2 event, float x, float y,
+    public void touchUp(InputEvent event, float x, float y,
                   int pointer, int button) {
-        // Flips titleLabel.j and adds or removes the label in contentGroup to match, so calls
+        // Flips titleLabel visibility and adds or removes the label in contentGroup to match, so calls
         // alternate.
-        if (!screen.titleLabel.j) {
-            screen.titleLabel.j = true;
-            screen.contentGroup.B0(screen.titleLabel);
+        if (!screen.titleLabel.isVisible()) {
+            screen.titleLabel.setVisible(true);
+            screen.contentGroup.add(screen.titleLabel);
         } else {
-            screen.titleLabel.j = false;
-            screen.contentGroup.v0(screen.titleLabel, true);
+            screen.titleLabel.setVisible(false);
+            screen.contentGroup.removeActor(screen.titleLabel, true);
         }
     }
 

@@ -9,10 +9,11 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
-import app.config.GameConfig;
-import app.core.ActorSpec;
-import app.core.physics.ActorConstants;
-import app.game.actor.ShapeActor;
+import com.game.core.engine.GameConfig;
+import app.world.GameWorld;
+import app.world.physics.BodyFactory;
+import com.game.core.data.factory.ActorConstants;
+import app.game.actor.ActorSpec;
 
 public class ActorBase {
 
@@ -35,16 +36,16 @@ public class ActorBase {
 	public static float preset150 = 150f;
 	public static float preset210 = 210f;
 	
-	public ActorSpec spec;
+	public GameWorld spec;
 	
   	// -------------------------------------------------------------------------
   	public ActorBase() {}
     // -------------------------------------------------------------------------
-	public ActorBase(ActorSpec spec) {
+	public ActorBase(GameWorld spec) {
 		this.spec = spec;
 	}
 	// -------------------------------------------------------------------------
-	public ShapeActor createBox(float dnsty, float sze) {
+	public ActorSpec createBox(float dnsty, float sze) {
 		// The first two arguments come from the static fields, not the parameters: density (10)
 		// and 1 + size (11 by default).
 		return spec.bodyFactory.createBox(density, 1f + size, dnsty,
@@ -52,7 +53,7 @@ public class ActorBase {
 				sze, 0.8f, 0.3f);
 	}
 	// -------------------------------------------------------------------------
-	public ShapeActor createCircle(float dnsty, float size) {
+	public ActorSpec createCircle(float dnsty, float size) {
 		// The size parameter shadows the static field, so ActorBase.size names the static value.
 		return spec.bodyFactory.createCircle(density, ActorBase.size,
 				dnsty, size, BodyType.DynamicBody,
@@ -60,9 +61,9 @@ public class ActorBase {
 	}
 	// -------------------------------------------------------------------------
 	// Main box fixture plus four sensor fixtures
-	public ShapeActor createSegmentedRectangle(float sze, float width, 
+	public ActorSpec createSegmentedRectangle(float sze, float width, 
 			float innerFixtureWidth, String name) {
-		ActorConstants factory = spec.bodyFactory;
+		BodyFactory factory = spec.bodyFactory;
 		// The static density and size fields become the body's x and y position.
 		float x = density;
 		float y = size;
@@ -78,11 +79,11 @@ public class ActorBase {
 		
 		// Box2D copies a shape into each fixture at createFixture, so all five shapes go back to
 		// the pool once the fixtures exist.
-		PolygonShape shape = (PolygonShape) factory.game.resources.pools.polygonShapes.obtain();
-		PolygonShape downShape = (PolygonShape) factory.game.resources.pools.polygonShapes.obtain();
-		PolygonShape upShape = (PolygonShape) factory.game.resources.pools.polygonShapes.obtain();
-		PolygonShape bellyShape = (PolygonShape) factory.game.resources.pools.polygonShapes.obtain();
-		PolygonShape backShape = (PolygonShape) factory.game.resources.pools.polygonShapes.obtain();
+		PolygonShape shape = (PolygonShape) factory.polygonShapes.obtain();
+		PolygonShape downShape = (PolygonShape) factory.polygonShapes.obtain();
+		PolygonShape upShape = (PolygonShape) factory.polygonShapes.obtain();
+		PolygonShape bellyShape = (PolygonShape) factory.polygonShapes.obtain();
+		PolygonShape backShape = (PolygonShape) factory.polygonShapes.obtain();
 		
 		FixtureDef fixtureDef = new FixtureDef();
 		float ppm = ActorConstants.PPM;
@@ -161,13 +162,13 @@ public class ActorBase {
 		
 		body.setLinearDamping(0f);
 		
-		factory.game.resources.pools.polygonShapes.free(shape);
-		factory.game.resources.pools.polygonShapes.free(downShape);
-		factory.game.resources.pools.polygonShapes.free(upShape);
-		factory.game.resources.pools.polygonShapes.free(bellyShape);
-		factory.game.resources.pools.polygonShapes.free(backShape);
+		factory.polygonShapes.free(shape);
+		factory.polygonShapes.free(downShape);
+		factory.polygonShapes.free(upShape);
+		factory.polygonShapes.free(bellyShape);
+		factory.polygonShapes.free(backShape);
 		
-		ShapeActor actor = new ShapeActor(bodyDef, fixtureDef,
+		ActorSpec actor = new ActorSpec(bodyDef, fixtureDef,
 				mainFixture, body, sze, width,
 				factory.physics, "rectangle");
 		// Sets restitution to 1 on the body's first listed fixture, overriding the 0.8 from the

@@ -1,12 +1,13 @@
 package app.creature.variant;
 
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.ObjectMap;
+
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 
-import d.b.a.u.m;
-import d.b.a.u.n;
-import d.b.a.y.v;
-import app.game.core.entity.actor.AttachSpec;
+import app.game.actor.ActorSpec;
 import app.game.actor.BodyActor;
 import app.game.actor.BodyInfo;
 import app.game.core.entity.actor.CompositeActor;
@@ -14,7 +15,8 @@ import app.game.core.entity.actor.CreatureSpec;
 import app.game.level.BaseGameScreen;
 import app.game.core.entity.actor.shape.BodyOutline;
 import app.game.core.physics.joint.JointFactory;
-import app.game.core.util.GameConfig;
+import com.game.core.engine.GameConfig;
+import com.game.core.data.factory.ActorConstants;
 
 /**
  * A jointed body of fourteen parts and thirteen joints, with most part dimensions scaled by size.
@@ -45,43 +47,43 @@ public class Creature extends BodyInfo {
      * it has to come after all the attachSpec calls.
      */
     public final void buildParts(float x, float y, String creatureType) {
-        AttachSpec headSpec;
-        n headJointLocalAnchorA;
-        n headJointLocalAnchorB;
-        AttachSpec mainSpec;
-        AttachSpec shoSpec;
-        AttachSpec shoSpec2;
-        AttachSpec shoSpec3;
-        AttachSpec shoSpec4;
-        n shoulderNearJointLocalAnchorA;
-        n shoulderFarJointLocalAnchorA;
-        n mainJointLocalAnchorA;
-        n mainJointLocalAnchorB;
-        AttachSpec wristSpec;
-        AttachSpec wristFarSpec;
-        n wristNearJointLocalAnchorA;
-        n wristFarJointLocalAnchorA;
-        AttachSpec handSpec;
-        AttachSpec handSpec2;
-        n hipNearJointLocalAnchorA;
-        n hipNearJointLocalAnchorB;
-        n hipFarJointLocalAnchorA;
-        AttachSpec shinSpec;
-        AttachSpec shinSpec2;
-        n shinNearJointLocalAnchorA;
-        AttachSpec footSpec;
-        AttachSpec footFarSpec;
-        n footNearJointLocalAnchorA;
-        n footFarJointLocalAnchorA;
+        ActorSpec headSpec;
+        Vector2 headJointLocalAnchorA;
+        Vector2 headJointLocalAnchorB;
+        ActorSpec mainSpec;
+        ActorSpec shoSpec;
+        ActorSpec shoSpec2;
+        ActorSpec shoSpec3;
+        ActorSpec shoSpec4;
+        Vector2 shoulderNearJointLocalAnchorA;
+        Vector2 shoulderFarJointLocalAnchorA;
+        Vector2 mainJointLocalAnchorA;
+        Vector2 mainJointLocalAnchorB;
+        ActorSpec wristSpec;
+        ActorSpec wristFarSpec;
+        Vector2 wristNearJointLocalAnchorA;
+        Vector2 wristFarJointLocalAnchorA;
+        ActorSpec handSpec;
+        ActorSpec handSpec2;
+        Vector2 hipNearJointLocalAnchorA;
+        Vector2 hipNearJointLocalAnchorB;
+        Vector2 hipFarJointLocalAnchorA;
+        ActorSpec shinSpec;
+        ActorSpec shinSpec2;
+        Vector2 shinNearJointLocalAnchorA;
+        ActorSpec footSpec;
+        ActorSpec footFarSpec;
+        Vector2 footNearJointLocalAnchorA;
+        Vector2 footFarJointLocalAnchorA;
         if (creatureType.equals("0_cAn")) {
             isCancer  = true;
             isPulling = true;
 
         }
         // These are shared ActorBase fields, not fields of this instance, so the latest creature
-        // built overwrites them. createCreature below reads them back.
-        ActorBase.spawnX = x;
-        ActorBase.spawnY = y;
+        // built overwrites them. buildCharacterParts below reads them back.
+        ActorBase.originX = x;
+        ActorBase.originY = y;
 
         if (creatureType.equals("0_cAn")) {
            headSpec = buildBox(size * 0.15f, 1.2f
@@ -89,12 +91,12 @@ public class Creature extends BodyInfo {
            );
             // Unlike the default head, this anchor is offset sideways by a fifth of the head
             // width. For a width of 0.3 it is (0.06, -0.115).
-            headJointLocalAnchorA = new n(headSpec.width/ (float) 5 ,-headSpec.width/(float) 2.6);
+            headJointLocalAnchorA = new Vector2(headSpec.width/ (float) 5 ,-headSpec.width/(float) 2.6);
         }
        else  {
             headSpec = buildBox(size * .45f, 1.2f
                 );
-            headJointLocalAnchorA = new n(0, -headSpec.width / 2);
+            headJointLocalAnchorA = new Vector2(0, -headSpec.width / 2);
         }
         headJointLocalAnchorB = GameConfig.origin;
         Body headBody = headSpec.body;
@@ -110,7 +112,7 @@ public class Creature extends BodyInfo {
                     size, creatureType);
         }
         // This sits at half the torso height. It is the torso-side anchor of the head joint.
-        n compCen = new n(
+        Vector2 compCen = new Vector2(
                 0, mainSpec.height / 2
         );
         Body mainBody = mainSpec.body;
@@ -129,16 +131,16 @@ public class Creature extends BodyInfo {
             shoSpec3 = buildLimb(size * .05f, size * .15f);
             shoSpec4 = buildLimb(size * .05f, size * .15f);
             shoulderNearJointLocalAnchorA =
-                    new n(0, shoSpec3.height/2 - shoSpec.width/4);
+                    new Vector2(0, shoSpec3.height/2 - shoSpec.width/4);
             shoulderFarJointLocalAnchorA =
-                    new n(0, shoSpec.height/2 - shoSpec3.width/4);
+                    new Vector2(0, shoSpec.height/2 - shoSpec3.width/4);
         } else {
             shoSpec3 = buildLimb(size * .05f, size * .3f);
             shoSpec4 = buildLimb(size * .05f, size * .3f);
             shoulderNearJointLocalAnchorA =
-                    new n(0, shoSpec3.height/2 - shoSpec.width/2);
+                    new Vector2(0, shoSpec3.height/2 - shoSpec.width/2);
             shoulderFarJointLocalAnchorA =
-                    new n(0, shoSpec.height/2 - shoSpec3.width/2);
+                    new Vector2(0, shoSpec.height/2 - shoSpec3.width/2);
         }
 
         Body shoBody2 = shoSpec3.body; //right
@@ -146,9 +148,9 @@ public class Creature extends BodyInfo {
 
 
         mainJointLocalAnchorA =
-                new n(0, -shoSpec.height/2);
+                new Vector2(0, -shoSpec.height/2);
         mainJointLocalAnchorB =
-                new n(0, mainSpec.height / 2 - shoSpec.width * 1.7f);
+                new Vector2(0, mainSpec.height / 2 - shoSpec.width * 1.7f);
         if (creatureType.equals("0_cAn"))  {
             // These two parts are fixed at .05 and, unlike every other part, do not scale with
             // size.
@@ -163,11 +165,11 @@ public class Creature extends BodyInfo {
 
 
         wristNearJointLocalAnchorA =
-                new n(
+                new Vector2(
                         0, -wristSpec.height / 2);
 
         wristFarJointLocalAnchorA =
-                new n(0, -(shoSpec3.height/2 - wristSpec.width/2));
+                new Vector2(0, -(shoSpec3.height/2 - wristSpec.width/2));
 
 
 
@@ -175,24 +177,24 @@ public class Creature extends BodyInfo {
             handSpec = buildLimb(size * .10f, size * .18f);
             handSpec2 = buildLimb(size * .10f, size * .18f);
             hipNearJointLocalAnchorA =
-                    new n(0, -(mainSpec.height / 2 - handSpec.width / 2));
+                    new Vector2(0, -(mainSpec.height / 2 - handSpec.width / 2));
 
             hipFarJointLocalAnchorA =
-                    new n(0, handSpec.height / 2.2f);
+                    new Vector2(0, handSpec.height / 2.2f);
 
         } else  {
             handSpec = buildLimb(size * .10f, size * .50f);
             handSpec2 = buildLimb(size * .10f, size * .50f);
             hipNearJointLocalAnchorA =
-                    new n(0, -(mainSpec.height / 2 - handSpec.width * 1.3f));
+                    new Vector2(0, -(mainSpec.height / 2 - handSpec.width * 1.3f));
 
-            hipFarJointLocalAnchorA = new n(0, handSpec.height / 2
+            hipFarJointLocalAnchorA = new Vector2(0, handSpec.height / 2
             );
 
         }
         Body hinBody = handSpec.body; //right
         Body hinBody2 = handSpec2.body; //left
-        hipNearJointLocalAnchorB = new n(0, -handSpec.height / 2);
+        hipNearJointLocalAnchorB = new Vector2(0, -handSpec.height / 2);
 
 
         if (creatureType .equals("0_cAn"))  {
@@ -200,7 +202,7 @@ public class Creature extends BodyInfo {
             shinSpec2 = buildLimb(size * .05f, size * .13f);
 
             shinNearJointLocalAnchorA =
-                    new n(-shinSpec.width/8, shinSpec.height / 2 - shinSpec.width/4);
+                    new Vector2(-shinSpec.width/8, shinSpec.height / 2 - shinSpec.width/4);
 
         } else {
 
@@ -209,7 +211,7 @@ public class Creature extends BodyInfo {
 
 
             shinNearJointLocalAnchorA =
-                    new n(0, shinSpec.height / 2 );
+                    new Vector2(0, shinSpec.height / 2 );
 
         }
 
@@ -232,17 +234,17 @@ public class Creature extends BodyInfo {
         Body footBody2 = footFarSpec.body;
         // Both feet get friction 10 on their first fixture. This is set after the limbs are built,
         // so it replaces whatever value they were built with.
-        Fixture footBodyFixture = footBody.d_5.get(0);
-        footBodyFixture.jniSetFriction(footBodyFixture.b, 10f);
-        Fixture footBody2Fixture = footBody2.d_5.get(0);
-        footBody2Fixture.jniSetFriction(footBody2Fixture.b, 10f);
+        Fixture footBodyFixture = footBody.getFixtureList().get(0);
+        footBodyFixture.setFriction(10f);
+        Fixture footBody2Fixture = footBody2.getFixtureList().get(0);
+        footBody2Fixture.setFriction(10f);
 
 //foot
-        footFarJointLocalAnchorA =  new n(
+        footFarJointLocalAnchorA =  new Vector2(
                 0, -shinSpec.height / 2 - footSpec.width / 2
         );
 
-        footNearJointLocalAnchorA  =  new n(
+        footNearJointLocalAnchorA  =  new Vector2(
                 0, -footSpec.height / 2 + footSpec.width
         );
 
@@ -279,13 +281,13 @@ public class Creature extends BodyInfo {
             // The limit from createJoint is switched off straight away, so these shoulder values
             // take effect only if limits are re-enabled later, as
             // CreatureVariantA.setLimitsEnabled does.
-            sonJoint.joint.jniEnableLimit(sonJoint.joint.a, false);
+            sonJoint.joint.enableLimit(false);
 
             sofJoint = ActorConstants.JOINTS.createJoint(mainBody,shoBody,
                     mainJointLocalAnchorB,mainJointLocalAnchorA,
                     false, 0 ,10,
                     350, 7 * 2 * .001f,  0);
-            sofJoint.joint.jniEnableLimit(sofJoint.joint.a, false );
+            sofJoint.joint.enableLimit(false );
 
         }
 
@@ -365,75 +367,75 @@ public class Creature extends BodyInfo {
         if (creatureType.equals("0_cAn")) {
 
             // Both branches create the skeleton the same way. Only types other than "0_cAn" are
-            // also registered with screenState.physics.
-            skeleton = world.screenState.createCreature(size * .5f, creatureType, ActorBase.spawnX, ActorBase.spawnY);
+            // also registered with screenState.worldSystem.
+            skeleton = world.screenState.buildCharacterParts(size * .5f, creatureType, ActorBase.originX, ActorBase.originY);
         } else {
-            skeleton = world.screenState.createCreature(size * .5f, creatureType, ActorBase.spawnX, ActorBase.spawnY);
-            world.screenState.physics.register(this);
+            skeleton = world.screenState.buildCharacterParts(size * .5f, creatureType, ActorBase.originX, ActorBase.originY);
+            world.screenState.worldSystem.register(this);
         }
 
         ((BodyActor)
-                skeleton.e("sof")).attachSpec(shoSpec2);
+                skeleton.get("sof")).attachSpec(shoSpec2);
         ((BodyActor)
-                skeleton.e("sof")).jointDef = sofJoint;
-        // Each actor gets its spec and its joint before k0 is called. main, footNear and footFar
+                skeleton.get("sof")).jointDef = sofJoint;
+        // Each actor gets its spec and its joint before it is added to the stage. main, footNear and footFar
         // get no jointDef here.
-        stage.e.k0(skeleton.e("sof"));
+        stage.getRoot().addActor(skeleton.get("sof"));
 
         ((BodyActor)
-                skeleton.e("fof")).attachSpec(shoSpec4);
+                skeleton.get("fof")).attachSpec(shoSpec4);
         ((BodyActor)
-                skeleton.e("fof")).jointDef = sofFootJoint;
-        stage.e.k0(skeleton.e("fof"));
+                skeleton.get("fof")).jointDef = sofFootJoint;
+        stage.getRoot().addActor(skeleton.get("fof"));
 
-        ((BodyActor) skeleton.e("wristFar")).attachSpec(wristFarSpec);
-        ((BodyActor) skeleton.e("wristFar")).jointDef = wristFarJoint;
-        stage.e.k0(skeleton.e("wristFar"));
+        ((BodyActor) skeleton.get("wristFar")).attachSpec(wristFarSpec);
+        ((BodyActor) skeleton.get("wristFar")).jointDef = wristFarJoint;
+        stage.getRoot().addActor(skeleton.get("wristFar"));
 
-        ((BodyActor) skeleton.e("hif")).attachSpec(handSpec2);
-        ((BodyActor) skeleton.e("hif")).jointDef = hifJoint;
-        stage.e.k0(skeleton.e("hif"));
+        ((BodyActor) skeleton.get("hif")).attachSpec(handSpec2);
+        ((BodyActor) skeleton.get("hif")).jointDef = hifJoint;
+        stage.getRoot().addActor(skeleton.get("hif"));
         ((BodyActor)
-                skeleton.e("shf")).attachSpec(shinSpec2);
+                skeleton.get("shf")).attachSpec(shinSpec2);
         ((BodyActor)
-                skeleton.e("shf")).jointDef = shfJoint;
-        stage.e.k0(skeleton.e("shf"));
-        stage.e.k0(skeleton.e("footFar"));
+                skeleton.get("shf")).jointDef = shfJoint;
+        stage.getRoot().addActor(skeleton.get("shf"));
+        stage.getRoot().addActor(skeleton.get("footFar"));
         ((BodyActor)
-                skeleton.e("footFar")).attachSpec(footFarSpec);
+                skeleton.get("footFar")).attachSpec(footFarSpec);
 
 
-        ((BodyActor) skeleton.e("main")).attachSpec(mainSpec);
-        stage.e.k0(skeleton.e("main"));
+        ((BodyActor) skeleton.get("main")).attachSpec(mainSpec);
+        stage.getRoot().addActor(skeleton.get("main"));
 
-        ((BodyActor) skeleton.e("head")).attachSpec(headSpec);
-        ((BodyActor) skeleton.e("head")).jointDef = headJoint;
-        stage.e.k0(skeleton.e("head"));
-        ((BodyActor) skeleton.e("hin")).attachSpec(handSpec);
-        ((BodyActor) skeleton.e("hin")).jointDef = hinJoint;
-        stage.e.k0(skeleton.e("hin"));
+        ((BodyActor) skeleton.get("head")).attachSpec(headSpec);
+        ((BodyActor) skeleton.get("head")).jointDef = headJoint;
+        stage.getRoot().addActor(skeleton.get("head"));
+        ((BodyActor) skeleton.get("hin")).attachSpec(handSpec);
+        ((BodyActor) skeleton.get("hin")).jointDef = hinJoint;
+        stage.getRoot().addActor(skeleton.get("hin"));
         ((BodyActor)
-                skeleton.e("shn")).attachSpec(shinSpec);
+                skeleton.get("shn")).attachSpec(shinSpec);
         ((BodyActor)
-                skeleton.e("shn")).jointDef = shnJoint;
-        stage.e.k0(skeleton.e("shn"));
+                skeleton.get("shn")).jointDef = shnJoint;
+        stage.getRoot().addActor(skeleton.get("shn"));
         ((BodyActor)
-                skeleton.e("footNear")).attachSpec(footSpec);
-        stage.e.k0(skeleton.e("footNear"));
+                skeleton.get("footNear")).attachSpec(footSpec);
+        stage.getRoot().addActor(skeleton.get("footNear"));
 
         ((BodyActor)
-                skeleton.e("son")).attachSpec(shoSpec);
+                skeleton.get("son")).attachSpec(shoSpec);
         ((BodyActor)
-                skeleton.e("son")).jointDef = sonJoint;
-        stage.e.k0(skeleton.e("son"));
+                skeleton.get("son")).jointDef = sonJoint;
+        stage.getRoot().addActor(skeleton.get("son"));
         ((BodyActor)
-                skeleton.e("fon")).attachSpec(shoSpec3);
+                skeleton.get("fon")).attachSpec(shoSpec3);
         ((BodyActor)
-                skeleton.e("fon")).jointDef = fonJoint;
-        stage.e.k0(skeleton.e("fon"));
-        ((BodyActor) skeleton.e("wristNear")).attachSpec(wristSpec);
-        ((BodyActor) skeleton.e("wristNear")).jointDef = wristNearJoint;
-        stage.e.k0(skeleton.e("wristNear"));
+                skeleton.get("fon")).jointDef = fonJoint;
+        stage.getRoot().addActor(skeleton.get("fon"));
+        ((BodyActor) skeleton.get("wristNear")).attachSpec(wristSpec);
+        ((BodyActor) skeleton.get("wristNear")).jointDef = wristNearJoint;
+        stage.getRoot().addActor(skeleton.get("wristNear"));
         // This is called after every actor is bound, and before the loop that tags the fixtures.
         applyType(creatureType);
 
@@ -442,52 +444,52 @@ public class Creature extends BodyInfo {
         // Every part gets its fixture data from its part name, is added to bodies, is frozen, is
         // owned by this creature, and adds to totalLength. totalLength is added to here and never
         // reset.
-        for (v.b_2<String, BodyActor> entry : skeleton)   {
-            entry.b.fixture.data =
+        for (ObjectMap.Entry<String, BodyActor> entry : skeleton)   {
+            entry.value.fixture.setUserData(
                     "plFixData" +
-                            entry.b.getPartName();
-            bodies.c(entry.b);
-            entry.b.isFrozen = true;
-            entry.b.owner = this;
-            totalLength += entry.b.getBody().d();
+                            entry.value.getPartName());
+            bodies.add(entry.value);
+            entry.value.isFrozen = true;
+            entry.value.owner = this;
+            totalLength += entry.value.getBody().getMass();
         }
 
-        leftOffset = new n(0, 0);
-        rightOffset = new n(0, 0);
+        leftOffset = new Vector2(0, 0);
+        rightOffset = new Vector2(0, 0);
         // For a totalLength of 3, this gives (1.5, 3).
-        centerOffset = new n(totalLength/2, totalLength);
-        this.mainBody = ((BodyActor) skeleton.e("main")).body;
-        head = skeleton.e("head");
-        torso = (CompositeActor) skeleton.e("main");
-        this.shoulderFar = skeleton.e("shf");
-        this.shoulderNear = skeleton.e("shn");
-        this.wristNear = skeleton.e("wristNear");
-        this.wristFar = skeleton.e("wristFar");
-        this.footNear = skeleton.e("footNear");
-        this.footFar = skeleton.e("footFar");
-        joints.c(headJoint);
-        joints.c(sonJoint);
-        joints.c(sofJoint);
-        joints.c(fonJoint);
-        joints.c(sofFootJoint );
-        joints.c(wristNearJoint );
-        joints.c(wristFarJoint );
-        joints.c(hinJoint);
-        joints.c(hifJoint);
-        joints.c(shnJoint );
-        joints.c(shfJoint );
-        joints.c(footFarJoint );
-        joints.c(footNearJoint );
+        centerOffset = new Vector2(totalLength/2, totalLength);
+        this.mainBody = ((BodyActor) skeleton.get("main")).body;
+        head = skeleton.get("head");
+        torso = (CompositeActor) skeleton.get("main");
+        this.shoulderFar = skeleton.get("shf");
+        this.shoulderNear = skeleton.get("shn");
+        this.wristNear = skeleton.get("wristNear");
+        this.wristFar = skeleton.get("wristFar");
+        this.footNear = skeleton.get("footNear");
+        this.footFar = skeleton.get("footFar");
+        joints.add(headJoint);
+        joints.add(sonJoint);
+        joints.add(sofJoint);
+        joints.add(fonJoint);
+        joints.add(sofFootJoint );
+        joints.add(wristNearJoint );
+        joints.add(wristFarJoint );
+        joints.add(hinJoint);
+        joints.add(hifJoint);
+        joints.add(shnJoint );
+        joints.add(shfJoint );
+        joints.add(footFarJoint );
+        joints.add(footNearJoint );
         // Only the shoulder, upper-arm, hip and shin joints are listed here. The head, wrist and
         // foot joints are left out.
-        activeJoints.c(sonJoint);
-        activeJoints.c(sofJoint);
-        activeJoints.c(fonJoint);
-        activeJoints.c(sofFootJoint );
-        activeJoints.c(hinJoint);
-        activeJoints.c(hifJoint);
-        activeJoints.c(shnJoint );
-        activeJoints.c(shfJoint );
+        activeJoints.add(sonJoint);
+        activeJoints.add(sofJoint);
+        activeJoints.add(fonJoint);
+        activeJoints.add(sofFootJoint );
+        activeJoints.add(hinJoint);
+        activeJoints.add(hifJoint);
+        activeJoints.add(shnJoint );
+        activeJoints.add(shfJoint );
 
 
         // This equals totalLength * 49. For example, a totalLength of 3 gives 147.
@@ -517,9 +519,9 @@ public class Creature extends BodyInfo {
         float width = (torso.spec.height
                                 + head.spec.width) * 2;
         float widthOverTwo = width / 2;
-        float x = mainBody.e().c + widthOverTwo;
-        float y = mainBody.e().d_5 + widthOverTwo;
-        bounds = new m(x, y, width, width);
+        float x = mainBody.getWorldCenter().x + widthOverTwo;
+        float y = mainBody.getWorldCenter().y + widthOverTwo;
+        bounds = new Rectangle(x, y, width, width);
     }
 
     /**

@@ -34,10 +34,10 @@ public class CreatureVariantA extends BodyInfo {
     @Override
     public void setLimitsEnabled(boolean enable) {
         if (enable) {
-            // The hips use maxX - 5 and the shins use maxY - 5. For example, a maxX of 40 gives
-            // 35. The shoulder values are fixed.
-            float s = ActorBase.maxX - 5;
-            float s2 = ActorBase.maxY - 5;
+            // The hips use ANGLE_LOW - 5 and the shins use ANGLE_HIGH - 5, that is 55 and 305.
+            // The shoulder values are fixed.
+            float s = ActorBase.ANGLE_LOW - 5;
+            float s2 = ActorBase.ANGLE_HIGH - 5;
             hinJoint.setLimit(true, s, 20, 7);
             hifJoint.setLimit(true, s, 20, 7);
             shnJoint.setLimit(true, s2, 20, 7);

@@ -2,7 +2,7 @@ package app.creature.variant;
 
 import app.game.core.entity.anim.CreatureAnimB;
 import app.game.actor.BodyInfo;
-import app.game.core.util.StageData;
+import com.game.core.engine.StageData;
 
 public class CreatureVariantB extends BodyInfo {
 

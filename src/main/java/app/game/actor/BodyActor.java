@@ -1,19 +1,24 @@
 package app.game.actor;
 
+import com.badlogic.gdx.math.Ellipse;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.Filter;
+
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 
 import app.game.actor.behaviour.Behaviour;
-import app.util.StageData;
+import com.game.core.engine.StageData;
 import app.world.GameWorld;
 import app.world.physics.BodyFactory;
-import d.b.a.w.a.a_2.a_3;
 
 import java.util.Objects;
 
 /**
- * Wraps an AnimActor around a Box2D body. Every create method and attachSpec store this actor in
- * the body's f field, and A() moves the actor to follow the body each frame.
+ * Wraps an AnimActor around a Box2D body. Every create method and attachSpec store this actor as
+ * the body's user data, and act() moves the actor to follow the body each frame.
  */
 public class BodyActor extends AnimActor {
 	public static int instanceCount;
@@ -45,7 +50,7 @@ public class BodyActor extends AnimActor {
 
 	public BodyFactory.JointHolder jointDef;
 
-	public d.b.a.u.n targetPosition;
+	public Vector2 targetPosition;
 
 	public boolean isSteering;
 
@@ -67,9 +72,9 @@ public class BodyActor extends AnimActor {
 
 	public boolean isTimed;
 
-	public d.b.a.u.n anchorPoint;
+	public Vector2 anchorPoint;
 
-	public d.b.a.u.n targetPoint;
+	public Vector2 targetPoint;
 
 	public boolean isPulling;
 
@@ -91,7 +96,7 @@ public class BodyActor extends AnimActor {
 	}
 
 	@Override
-	public String L() {
+	public String getName() {
 		return title;
 	}
 
@@ -104,7 +109,7 @@ public class BodyActor extends AnimActor {
 	}
 
 	public void setHealth(float health) {
-		// Setting health also switches on the per-frame drain in A(); until this is called, health
+		// Setting health also switches on the per-frame drain in act(); until this is called, health
 		// stays at its starting value.
 		healthDirty = true;
 		this.health = health;
@@ -115,91 +120,91 @@ public class BodyActor extends AnimActor {
 	}
 
 	/**
-	 * Actor coordinates are 100 times body coordinates, as A() shows. For example, c = 200 and e =
+	 * Actor coordinates are 100 times body coordinates, as act() shows. For example, x = 200 and width =
 	 * 100 give x = (200 + 50) / 100 = 2.5.
 	 */
-	public final d.b.a.u.n centerOf(d.b.a.u.m r) {
-		return new d.b.a.u.n((r.c + r.e / 2.0F) / 100.0F, (r.d_5 + r.f / 2.0F) / 100.0F);
+	public final Vector2 centerOf(Rectangle r) {
+		return new Vector2((r.x + r.width / 2.0F) / 100.0F, (r.y + r.height / 2.0F) / 100.0F);
 	}
 
 	/**
-	 * Must run before A(), equals or hashCode, since all of them read body without a null check.
+	 * Must run before act(), equals or hashCode, since all of them read body without a null check.
 	 */
 	public void attachSpec(ActorSpec spec) {
 		this.fixture = spec.fixture;
 		this.body = spec.body;
-		this.body.f = this;
+		this.body.setUserData(this);
 		this.spec = spec;
 		this.context = spec.world;
 	}
 
-	public void createBoxBody(d.b.a.u.c_2 r, d.b.a.w.a.c_2 filter, float poly, float boxU, float boxD, boolean inBound) {
+	public void createBoxBody(Ellipse r, Filter filter, float poly, float boxU, float boxD, boolean inBound) {
 		// inBound picks a dynamic body; otherwise the body is static. The last three arguments go
 		// on in the order boxD, poly, boxU.
-		a_3 type = inBound ? a_3.DynamicBody : a_3.StaticBody;
-		attachSpec(context.bodyFactory.createCircle((r.c + r.e / 2.0F) / 100.0F,
-				((r.d + r.f / 2.0F) / 100.0F),
-				r.e / 100.0F,
+		BodyType type = inBound ? BodyType.DynamicBody : BodyType.StaticBody;
+		attachSpec(context.bodyFactory.createCircle((r.x + r.width / 2.0F) / 100.0F,
+				((r.y + r.height / 2.0F) / 100.0F),
+				r.width / 100.0F,
 				type,
 				filter, boxD, poly, boxU));
-		this.body.f = this;
+		this.body.setUserData(this);
 	}
 
-	public void createStaticBody(float posX, float posY, float width, float height, d.b.a.w.a.c_2 inBound, float hull) {
+	public void createStaticBody(float posX, float posY, float width, float height, Filter inBound, float hull) {
 		attachSpec(context.bodyFactory.createFixedBox(posX, posY, width, height,
-				a_3.StaticBody, inBound, hull));
-		this.body.f = this;
+				BodyType.StaticBody, inBound, hull));
+		this.body.setUserData(this);
 	}
 
-	public void createStaticRectBody(d.b.a.u.m r, d.b.a.w.a.c_2 inBound, float hull) {
-		d.b.a.u.n center = centerOf(r);
-		attachSpec(context.bodyFactory.createFixedBox(center.c, center.d_5, r.e / 100.0F, r.f / 100.0F, a_3.StaticBody,
+	public void createStaticRectBody(Rectangle r, Filter inBound, float hull) {
+		Vector2 center = centerOf(r);
+		attachSpec(context.bodyFactory.createFixedBox(center.x, center.y, r.width / 100.0F, r.height / 100.0F, BodyType.StaticBody,
 				inBound, hull));
-		this.body.f = this;
+		this.body.setUserData(this);
 	}
 
-	public void createDynamicBody(float posX, float posY, float width, float height, d.b.a.w.a.c_2 filter) {
+	public void createDynamicBody(float posX, float posY, float width, float height, Filter filter) {
 		// Only the dynamic-body paths clear the selection first.
 		clearSelectedActors();
-		attachSpec(context.bodyFactory.createBox(posX, posY, width, height, a_3.DynamicBody, filter));
-		this.body.f = this;
+		attachSpec(context.bodyFactory.createBox(posX, posY, width, height, BodyType.DynamicBody, filter));
+		this.body.setUserData(this);
 	}
 
-	public void createDynamicRectBody(d.b.a.w.a.c_2 inBound) {
+	public void createDynamicRectBody(Filter inBound) {
 		clearSelectedActors();
-		attachSpec(context.bodyFactory.createBox(l / 100.0F, m_2 / 100.0F, n / 100.0F, o / 100.0F, a_3.DynamicBody, inBound));
-		this.body.f = this;
+		attachSpec(context.bodyFactory.createBox(getX() / 100.0F, getY() / 100.0F, getWidth() / 100.0F, getHeight() / 100.0F, BodyType.DynamicBody, inBound));
+		this.body.setUserData(this);
 	}
 
 	@Override
-	public void A(float delta) {
-		super.A(delta);
-		d.b.a.u.n linearPosition = body.g();
-		float a = body.jniGetAngle(body.a);
-		a0(linearPosition.c * 100.0F - p_2,
-				linearPosition.d_5 * 100.0F - q);
+	public void act(float delta) {
+		super.act(delta);
+		Vector2 linearPosition = body.getPosition();
+		float a = body.getAngle();
+		setPosition(linearPosition.x * 100.0F - getOriginX(),
+				linearPosition.y * 100.0F - getOriginY());
 		float angle = (float) Math.toDegrees(a);
-		if (t != angle) t = angle;
+		if (getRotation() != angle) setRotation(angle);
 
 		// Update position for movement
 		if (isSteering || isMoving) {
 			if (!isLinked) {
 				if (!isAnchored) {
-					float x = body.e().c;
-					float y = body.e().d_5;
-					float dx = targetPosition.c - x;
-					float dy = targetPosition.d_5 - y;
+					float x = body.getWorldCenter().x;
+					float y = body.getWorldCenter().y;
+					float dx = targetPosition.x - x;
+					float dy = targetPosition.y - y;
 					// Only one axis is corrected per frame, x before y. With dx = 2 and dy = 3, x
 					// is handled until |dx| <= 0.8, then y; inside 0.8 on both axes the velocity
 					// is zeroed.
 					float moveStep = 0.8f;
 
 					if (dx > moveStep  || dx < -moveStep) {
-						body.a(body.d() * dx, 0, x, y, true);
+						body.applyForce(body.getMass() * dx, 0, x, y, true);
 					} else if (dy > moveStep || dy < -moveStep) {
-						body.a(0, body.d() * dy, x, y, true);
+						body.applyForce(0, body.getMass() * dy, x, y, true);
 					} else {
-						body.jniSetLinearVelocity(body.a, 0, 0); // stop linear velocity
+						body.setLinearVelocity(0, 0); // stop linear velocity
 					}
 				} else if (isAnchored) {
 					// On first entry both flags are set and the actor heads for targetPoint. After
@@ -207,12 +212,12 @@ public class BodyActor extends AnimActor {
 					// anchorPoint.
 					if (isPulling) {
 						if (isHolding) {
-							d.b.a.u.n currentPos = body.e();
-							// The leg ends once currentPos.a(anchorPoint) falls to spec.width / 5
+							Vector2 currentPos = body.getWorldCenter();
+							// The leg ends once currentPos.dst(anchorPoint) falls to spec.width / 5
 							// or below.
-							if (currentPos.a(anchorPoint) > spec.width / 5.0F) {
-								d.b.a.u.n pullVelocity = StageData.velocityTowards(currentPos, anchorPoint, holdSpeed);
-								body.jniSetLinearVelocity(body.a, pullVelocity.c, pullVelocity.d_5);
+							if (currentPos.dst(anchorPoint) > spec.width / 5.0F) {
+								Vector2 pullVelocity = StageData.velocityTowards(currentPos, anchorPoint, holdSpeed);
+								body.setLinearVelocity(pullVelocity.x, pullVelocity.y);
 							} else {
 								isHolding = false;
 								isReturning = true;
@@ -227,15 +232,15 @@ public class BodyActor extends AnimActor {
 					}
 					// Always apply angular velocity if anchored
 					float targetAngularSpeed = angularSpeed;
-					body.jniSetAngularVelocity(body.a, targetAngularSpeed);
+					body.setAngularVelocity(targetAngularSpeed);
 				}
 
 			} else {
 				// Linked mode needs partner and its body to be non-null.
-				d.b.a.u.n partnerPos = partner.getBody().e();
-				d.b.a.u.n currentPos = getBody().e();
-				float dx = currentPos.c - partnerPos.c;
-				float dy = currentPos.d_5 - partnerPos.d_5;
+				Vector2 partnerPos = partner.getBody().getWorldCenter();
+				Vector2 currentPos = getBody().getWorldCenter();
+				float dx = currentPos.x - partnerPos.x;
+				float dy = currentPos.y - partnerPos.y;
 				// This is the squared distance, compared straight against maxForce. With maxForce
 				// = 4 the threshold is 0.04, so dist 4.1 pulls inward, dist 3.9 pushes outward,
 				// and in between the velocity is left as it is.
@@ -244,19 +249,19 @@ public class BodyActor extends AnimActor {
 				float threshold = maxForce / 100;
 				float diff = dist - maxForce;
 
-				d.b.a.u.n robotMovement = StageData.velocityTowards(currentPos, partnerPos, leadDistance);
+				Vector2 robotMovement = StageData.velocityTowards(currentPos, partnerPos, leadDistance);
 				// Rotating (x, y) to (y, -x) and dividing by 3 gives a sideways part added in both
 				// cases, so the actor circles the partner.
-				float dxe = robotMovement.d_5 / 3;
-				float dye = -robotMovement.c / 3;
+				float dxe = robotMovement.y / 3;
+				float dye = -robotMovement.x / 3;
 				if (diff > threshold) {
-					d.b.a.u.n robotTarget = StageData.velocityTowards(currentPos, partnerPos, threshold);
-					robotTarget.c += dxe;
-					robotTarget.d_5 += dye;
-					body.jniSetLinearVelocity(body.a, robotTarget.c, robotTarget.d_5);
+					Vector2 robotTarget = StageData.velocityTowards(currentPos, partnerPos, threshold);
+					robotTarget.x += dxe;
+					robotTarget.y += dye;
+					body.setLinearVelocity(robotTarget.x, robotTarget.y);
 				} else if (diff < -threshold) {
-					float dx1 = currentPos.c - partnerPos.c;
-					float dy1 = currentPos.d_5 - partnerPos.d_5;
+					float dx1 = currentPos.x - partnerPos.x;
+					float dy1 = currentPos.y - partnerPos.y;
 					float length = (float) Math.sqrt(dx1 * dx1 + dy1 * dy1);
 					// Coincident positions skip normalizing instead of dividing by zero.
 					if (length != 0) {
@@ -265,11 +270,11 @@ public class BodyActor extends AnimActor {
 					}
 					dx1 += dxe;
 					dy1 += dye;
-					body.jniSetLinearVelocity(body.a, dx1 * 1, dy1 * 1);
+					body.setLinearVelocity(dx1 * 1, dy1 * 1);
 				}
 			}
 			float targetAngularSpeed = angularSpeed;
-			body.jniSetAngularVelocity(body.a, targetAngularSpeed);
+			body.setAngularVelocity(targetAngularSpeed);
 		}
 
 		// Drain health and queue the actor for removal once it is used up
@@ -278,7 +283,7 @@ public class BodyActor extends AnimActor {
 			// drained nor queued again.
 			health -= context.frameTime;
 			if (health <= 0) {
-				context.removalQueue.c(this);
+				context.removalQueue.add(this);
 			}
 		}
 
@@ -300,10 +305,10 @@ public class BodyActor extends AnimActor {
 	 * spec.width / 5.
 	 */
 	public final void steerToAnchor() {
-		d.b.a.u.n currentPos = body.e();
-		if (currentPos.a(targetPoint) > spec.width / 5.0F) {
-			d.b.a.u.n pullVelocity = StageData.velocityTowards(currentPos, targetPoint, returnSpeed);
-			body.jniSetLinearVelocity(body.a, pullVelocity.c, pullVelocity.d_5);
+		Vector2 currentPos = body.getWorldCenter();
+		if (currentPos.dst(targetPoint) > spec.width / 5.0F) {
+			Vector2 pullVelocity = StageData.velocityTowards(currentPos, targetPoint, returnSpeed);
+			body.setLinearVelocity(pullVelocity.x, pullVelocity.y);
 		} else {
 			isReturning = false;
 			isHolding = true;
@@ -330,7 +335,7 @@ public class BodyActor extends AnimActor {
 	}
 
 	@Override
-	public void Z(String key) {
+	public void setName(String key) {
 		this.title = key;
 	}
 }

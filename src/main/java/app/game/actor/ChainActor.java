@@ -1,8 +1,10 @@
 package app.game.actor;
 
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
@@ -26,13 +28,13 @@ public class ChainActor extends ItemChain {
 	public void layoutItems () {
 		
 		// Start with vertical center alignment
-		center.y = BaseGameScreen.VIEW_HEIGHT * 0.5f;
+		center.y = BaseGameScreen.HEIGHT * 0.5f;
 		// Needs at least one item: get(0) fails on an empty array. The row starts one first-item
 		// width right of the view centre.
-		float startX = (BaseGameScreen.VIEW_WIDTH / 2f)
+		float startX = (BaseGameScreen.WIDTH / 2f)
 					 + items.get(0).getWidth();
 		float currentX = startX;
-		float currentY = (BaseGameScreen.VIEW_HEIGHT * 0.5f);
+		float currentY = (BaseGameScreen.HEIGHT * 0.5f);
 		float lastWidth = 0f;
 		float size = 1f;
 		
@@ -98,10 +100,10 @@ public class ChainActor extends ItemChain {
 						 slotItem.getHeight() * 0.93f);
 			item.setPosition(slotPositions.peek().x,
 							 slotPositions.peek().y);
-			item.A0(0f);
+			item.setAlpha(0f);
 			
 			
-			layers.world.addActor(item);
+			skin.getRoot().addActor(item);
 			visibleItems.add(item);
 		}
 	}
@@ -116,11 +118,11 @@ public class ChainActor extends ItemChain {
 		float y = p.y - item.getHeight() / 2f;
 		
 		ParallelAction pa		= new ParallelAction();
-		Action move				= d.b.a.d_2.n(x,
-				y - BaseGameScreen.VIEW_HEIGHT / 2f, slideStep,
-				d.b.a.u.e_2.h);
+		Action move				= Actions.moveTo(x,
+				y - BaseGameScreen.HEIGHT / 2f, slideStep,
+				Interpolation.pow2In);
 		pa.addAction(move);
-		Action second			= d.b.a.d_2.b(0f, slideStep);
+		Action second			= Actions.alpha(0f, slideStep);
 		pa.addAction(second);
 		sequence.addAction(pa);
 		
@@ -128,7 +130,7 @@ public class ChainActor extends ItemChain {
 		finish.setRunnable(new ChainFinisher(this));
 		sequence.addAction(finish);
 		
-		sequence.addAction(d.b.a.d_2.q());
+		sequence.addAction(Actions.removeActor());
 		return sequence;
 	}
 	// -------------------------------------------------------------------------
@@ -154,7 +156,7 @@ public class ChainActor extends ItemChain {
 		// Items named "plug" play no sound. The name must be set, because equals on a null name
 		// throws.
 		if (item.getName().equals("plug") == false)
-			gameStage.soundManager.playATC("uiEvent1.ogg", 0.9f, 10f);
+			gameStage.stageState.play("uiEvent1.ogg", 0.9f, 10f);
 		
 		
 		return action;
@@ -168,7 +170,7 @@ public class ChainActor extends ItemChain {
 		Vector2 offset = offsetPosition(p, item);
 		animation.setPosition(offset.x, offset.y);
 		animation.setDuration(slideStep);
-		animation.setInterpolation(d.b.a.u.e_2.j);
+		animation.setInterpolation(Interpolation.smooth);
 		// Each call keeps (visibleCount - 1) / visibleCount of the duration. With visibleCount 5
 		// and 1s, the durations are 1, 0.8, 0.64. visibleCount must not be zero.
 		slideStep -= slideStep / visibleCount;
@@ -209,8 +211,8 @@ public class ChainActor extends ItemChain {
 			// Bottom item only action
 			if (i == visibleItems.size - 1) {
 				if (item.getName().equals("plug") == false)
-					item.addAction(d.b.a.d_2.b(1f, slideStep));
-				item.addAction(d.b.a.d_2.s(new ItemChainStep(this)));
+					item.addAction(Actions.alpha(1f, slideStep));
+				item.addAction(Actions.run(new ItemChainStep(this)));
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package app.game.actor;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
 public class ChainFinisher implements Runnable {
 
 	private final ChainActor owner;
@@ -17,12 +19,12 @@ public class ChainFinisher implements Runnable {
 		for (int i = 0; i < owner.visibleItems.size; i++) {
 			AnimActor item = owner.visibleItems.get(i);
 			
-			item.addAction(d.b.a.d_2.t(
-					owner.makeSlot(item, i), d.b.a.d_2.q()));
+			item.addAction(Actions.sequence(
+					owner.makeSlot(item, i), Actions.removeActor()));
 			
 		}
 		// If no items are visible, the early return skips this line and chainBusy keeps its old
 		// value.
-		owner.gameStage.level.controller.chainBusy = false;
+		owner.gameStage.screenController.chainBusy = false;
 	}
 }

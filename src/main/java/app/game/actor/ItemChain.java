@@ -1,12 +1,22 @@
 package app.game.actor;
 
-import app.game.level.BaseGameScreen;
-import d.b.a.d_2;
-import d.b.a.u.e_2;
-import d.b.a.y.v;
-import d.b.a.y.w;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 
-import java.lang.reflect.Array;
+import app.game.level.BaseGameScreen;
+
+
 
 /**
  * Shows items in a shrinking row of visibleCount slots. Each cycle animates the head item out,
@@ -15,65 +25,51 @@ import java.lang.reflect.Array;
 public class ItemChain {
 
 	public BaseGameScreen gameStage;
-	public d.b.a.u.n center;
-	public d.b.a.x.a.h_2 skin;
+	public Vector2 center;
+	public Stage skin;
 
-	public d.b.a.y.a_2<AnimActor> items;
-	public d.b.a.y.a_2<AnimActor> visibleItems;
-	public d.b.a.y.a_2<d.b.a.u.n> slotPositions;
+	public Array<AnimActor> items;
+	public Array<AnimActor> visibleItems;
+	public Array<Vector2> slotPositions;
 	public int visibleCount;
 	public float slideStep;
 	public AnimActor activeItem;
 
-	public ItemChain(d.b.a.y.a_2<AnimActor> items, BaseGameScreen gameStage, int visibleCount, float slideStep) {
+	public ItemChain(Array<AnimActor> items, BaseGameScreen gameStage, int visibleCount, float slideStep) {
 		// With no items the constructor leaves every field unset.
-		if (items.d_5 > 0) {
+		if (items.size > 0) {
 			this.items = items;
 			this.visibleCount = visibleCount;
 			this.slideStep = slideStep;
 			this.gameStage = gameStage;
-			this.skin = gameStage.game.ui.stage;
-			visibleItems = new d.b.a.y.a_2<AnimActor>();
-			slotPositions = new d.b.a.y.a_2<d.b.a.u.n>();
-			center = new d.b.a.u.n(BaseGameScreen.VIEWPORT_WIDTH / 2.0F, BaseGameScreen.VIEWPORT_HEIGHT / 2.0F);
-			int imageCount = this.items.d_5;
+			this.skin = gameStage.gameCore.stageEngine.stage;
+			visibleItems = new Array<AnimActor>();
+			slotPositions = new Array<Vector2>();
+			center = new Vector2(BaseGameScreen.WIDTH / 2.0F, BaseGameScreen.HEIGHT / 2.0F);
+			int imageCount = this.items.size;
 			int visible = this.visibleCount;
 			// Pads with invisible copies inserted at index 0. For example, 5 items with 3 visible
 			// gives ni = 1 and 6 items; 6 items gives ni = 3 and 9 items.
 			int ni = visible - imageCount % visible;
 			for (int i = 0; i < ni; i++) {
-				if (this.items.y()) {
-					AnimActor pluggable = this.items.z();
-					AnimActor plugboard = new AnimActor(pluggable.L());
+				if (this.items.notEmpty()) {
+					AnimActor pluggable = this.items.peek();
+					AnimActor plugboard = new AnimActor(pluggable.getName());
 					plugboard.context = pluggable.context;
 					// The copy gets its own map, so its properties are not shared with the item it
 					// copies.
-					v properties = new v<>();
+					ObjectMap properties = new ObjectMap<>();
 					plugboard.properties = properties;
-					v source = pluggable.properties;
+					ObjectMap source = pluggable.properties;
 					// copy every entry of the source map into the new one
-					int sourceSize = source.c;
-					int required = w.k(properties.c + sourceSize, 0.8F);
-					if (properties.d_5.length < required) {
-						properties.o(required);
-					}
-					Object[] keys = source.d_5;
-					Object[] values = source.e;
-					int length = keys.length;
-					for (int k = 0; k < length; k++) {
-						Object key = keys[k];
-						// Null keys are empty slots in the source arrays and are skipped.
-						if (key != null) {
-							properties.m(key, values[k]);
-						}
-					}
+					properties.putAll(source);
 					plugboard.type = pluggable.type;
-					plugboard.a0(pluggable.l, pluggable.m_2);
-					plugboard.c0(pluggable.n, pluggable.o);
+					plugboard.setPosition(pluggable.getX(), pluggable.getY());
+					plugboard.setSize(pluggable.getWidth(), pluggable.getHeight());
 					plugboard.setDrawable(pluggable.drawable);
 					plugboard.setAlpha(0.0F);
-					plugboard.h = "plug";
-					this.items.s(0,plugboard);
+					plugboard.setName("plug");
+					this.items.insert(0,plugboard);
 				}
 			}
 			layoutItems();
@@ -82,77 +78,77 @@ public class ItemChain {
 
 	public void removeQueued() {
 		for (AnimActor plugable: visibleItems) {
-			skin.e.k0(plugable);
+			skin.getRoot().addActor(plugable);
 		}
 	}
 
-	public d.b.a.x.a.a_2 buildRow(AnimActor itemChainStep) {
-		d.b.a.x.a.j.n transition = new d.b.a.x.a.j.n();
-		d.b.a.u.n p = center;
-		d.b.a.u.n a = offsetPosition(p, itemChainStep);
+	public Action buildRow(AnimActor itemChainStep) {
+		SequenceAction transition = new SequenceAction();
+		Vector2 p = center;
+		Vector2 a = offsetPosition(p, itemChainStep);
 		// Queues the move, then the advanceChain callback, then the fade over 3 and the removal,
 		// in that order.
-		d.b.a.x.a.a_2 move = d_2.n(a.c, BaseGameScreen.VIEWPORT_HEIGHT / 10.0F + a.d_5, slideStep, e_2.i);
-		transition.f.c(move);
-		d.b.a.x.a.b_2 moveOwner = transition.c;
+		Action move = Actions.moveTo(a.x, BaseGameScreen.HEIGHT / 10.0F + a.y, slideStep, Interpolation.pow2Out);
+		transition.getActions().add(move);
+		Actor moveOwner = transition.getActor();
 		if (moveOwner != null) {
-			move.c(moveOwner);
+			move.setActor(moveOwner);
 		}
-		transition.f(makeBottomAction());
-		d.b.a.x.a.a_2 fade = d_2.b(0.0F, 3.0F);
-		transition.f.c(fade);
-		d.b.a.x.a.b_2 fadeOwner = transition.c;
+		transition.addAction(makeBottomAction());
+		Action fade = Actions.alpha(0.0F, 3.0F);
+		transition.getActions().add(fade);
+		Actor fadeOwner = transition.getActor();
 		if (fadeOwner != null) {
-			fade.c(fadeOwner);
+			fade.setActor(fadeOwner);
 		}
-		d.b.a.x.a.a_2 remove = d_2.q();
-		transition.f.c(remove);
-		d.b.a.x.a.b_2 removeOwner = transition.c;
+		Action remove = Actions.removeActor();
+		transition.getActions().add(remove);
+		Actor removeOwner = transition.getActor();
 		if (removeOwner != null) {
-			remove.c(removeOwner);
+			remove.setActor(removeOwner);
 		}
 		return transition;
 	}
 
-	public d.b.a.x.a.a_2 buildItem(d.b.a.x.a.b_2 group) {
-		final d.b.a.x.a.j.g_2 dress = new d.b.a.x.a.j.n();
-		final d.b.a.x.a.j.m slot = makeTopAction();
-		final d.b.a.x.a.a_2 label = buildLabel(group);
-		dress.f(label);
-		dress.f(slot);
+	public Action buildItem(Actor group) {
+		final ParallelAction dress = new SequenceAction();
+		final RunnableAction slot = makeTopAction();
+		final Action label = buildLabel(group);
+		dress.addAction(label);
+		dress.addAction(slot);
 		// Padding copies named "plug" play no sound.
-		if (!group.L().equals("plug")) {
-			gameStage.sounds.play("uiEvent1.ogg", 0.9f, 10f);
+		if (!group.getName().equals("plug")) {
+			gameStage.stageState.play("uiEvent1.ogg", 0.9f, 10f);
 		}
 		return dress;
 	}
 
-	public d.b.a.x.a.a_2 buildLabel(d.b.a.x.a.b_2 group) {
-		final d.b.a.x.a.j.f_2 tmp = new d.b.a.x.a.j.f_2();
-		d.b.a.u.n currentPosition = offsetPosition(center, group);
-		tmp.n = currentPosition.c;
-		tmp.o = currentPosition.d_5;
-		tmp.f = slideStep;
-		tmp.h = e_2.k;
+	public Action buildLabel(Actor group) {
+		final MoveToAction tmp = new MoveToAction();
+		Vector2 currentPosition = offsetPosition(center, group);
+		tmp.setX(currentPosition.x);
+		tmp.setY(currentPosition.y);
+		tmp.setDuration(slideStep);
+		tmp.setInterpolation(Interpolation.linear);
 		// This changes the shared field, so each call shortens later animations. With slideStep 1
 		// and visibleCount 3 it becomes 0.667, then 0.444.
 		slideStep -= slideStep/visibleCount;
 		return tmp;
 	}
 
-	public d.b.a.x.a.a_2 makeSlot(d.b.a.x.a.b_2 image, int position) {
+	public Action makeSlot(Actor image, int position) {
 		// temporary holder that is filled but never read
 		Object[] pending = new Object[4];
-		d.b.a.x.a.j.f_2 slide = new d.b.a.x.a.j.f_2();
+		MoveToAction slide = new MoveToAction();
 		// position must be below slotPositions' size, which is visibleCount + 1.
-		d.b.a.u.n endPosition = slotPositions.get(position);
-		d.b.a.u.n currentPosition = offsetPosition(endPosition, image);
-		slide.n = currentPosition.c;
-		slide.o = currentPosition.d_5;
-		slide.f = slideStep;
+		Vector2 endPosition = slotPositions.get(position);
+		Vector2 currentPosition = offsetPosition(endPosition, image);
+		slide.setX(currentPosition.x);
+		slide.setY(currentPosition.y);
+		slide.setDuration(slideStep);
 		if (pending.length == 0) {
 			int max = Math.max(8, (int) (0 * 1.75F));
-			Object[] grown = (Object[]) Array.newInstance(pending.getClass().getComponentType(), max);
+			Object[] grown = (Object[]) java.lang.reflect.Array.newInstance(pending.getClass().getComponentType(), max);
 			System.arraycopy(pending, 0, grown, 0, Math.min(0, grown.length));
 			pending = grown;
 		}
@@ -160,45 +156,45 @@ public class ItemChain {
 		return slide;
 	}
 
-	public d.b.a.u.n offsetPosition(d.b.a.u.n p, d.b.a.x.a.b_2 image) {
-		return new d.b.a.u.n(p.c - image.n / 2.0F,  p.d_5 - image.o / 2.0F);
+	public Vector2 offsetPosition(Vector2 p, Actor image) {
+		return new Vector2(p.x - image.getWidth() / 2.0F,  p.y - image.getHeight() / 2.0F);
 	}
 
-	public d.b.a.x.a.j.m makeTopAction() {
-		d.b.a.x.a.j.m slotSlide = new d.b.a.x.a.j.m();
-		slotSlide.f = new Runnable() {
+	public RunnableAction makeTopAction() {
+		RunnableAction slotSlide = new RunnableAction();
+		slotSlide.setRunnable(new Runnable() {
 			@Override
 			public void run () {
 				fireTopTriggers();
 			}
-		};
+		});
 		return slotSlide;
 	}
 
-	public d.b.a.x.a.j.m makeBottomAction() {
-		d.b.a.x.a.j.m discardRow = new d.b.a.x.a.j.m();
-		discardRow.f = new Runnable() {
+	public RunnableAction makeBottomAction() {
+		RunnableAction discardRow = new RunnableAction();
+		discardRow.setRunnable(new Runnable() {
 			@Override
 			public void run () {
 				advanceChain();
 			}
-		};
+		});
 		return discardRow;
 	}
 
 	public void fireTopTriggers() {
 		// Each item slides to the slot of its current index. Since advanceChain has just removed
 		// the head, every item moves one slot forward.
-		if (visibleItems.y()) {
-			for (int i = 0; i < visibleItems.d_5; i++) {
+		if (visibleItems.notEmpty()) {
+			for (int i = 0; i < visibleItems.size; i++) {
 				AnimActor selectedItem = visibleItems.get(i);
-				selectedItem.B(makeSlot(selectedItem, i)); // index location as slot positions
-				if ( i == visibleItems.d_5 - 1) {
-					if (!selectedItem.L().equals("plug")) {
-						selectedItem.B(d_2.b(1.0F, slideStep));
+				selectedItem.addAction(makeSlot(selectedItem, i)); // index location as slot positions
+				if ( i == visibleItems.size - 1) {
+					if (!selectedItem.getName().equals("plug")) {
+						selectedItem.addAction(Actions.alpha(1.0F, slideStep));
 					}
 					// The next cycle starts only after the last item's actions have run.
-					selectedItem.B(d_2.s(new ItemChainStep(this)));
+					selectedItem.addAction(Actions.run(new ItemChainStep(this)));
 				}
 			}
 		}
@@ -206,29 +202,29 @@ public class ItemChain {
 
 	public void layoutItems() {
 		int j  = 1;
-		float startX = BaseGameScreen.VIEWPORT_WIDTH / 2.0F + items.get(0).n;
-		float startY = BaseGameScreen.VIEWPORT_HEIGHT / 2.0F;
+		float startX = BaseGameScreen.WIDTH / 2.0F + items.get(0).getWidth();
+		float startY = BaseGameScreen.HEIGHT / 2.0F;
 		float displacement = 1f;
 		float slideX = 0f;
 		// The extra pass adds one slot beyond the last visible item without taking an item. Slot i
 		// always lines up with visibleItems index i.
 		for (int i = 0; i < visibleCount + j; i++) {
 			if (i != visibleCount) {
-				AnimActor selectedItem = items.B();
+				AnimActor selectedItem = items.pop();
 				// Scales run 1, 0.93, 0.86 and so on from slot to slot.
-				selectedItem.e0(selectedItem.n * displacement);
-				selectedItem.Y(selectedItem.o * displacement);
+				selectedItem.setWidth(selectedItem.getWidth() * displacement);
+				selectedItem.setHeight(selectedItem.getHeight() * displacement);
 				if (i != 0) {
 					startX += slideX;
 				}
-				selectedItem.setCenter(startX, startY);
-				slideX = selectedItem.n;
+				selectedItem.setPosition(startX, startY, Align.center);
+				slideX = selectedItem.getWidth();
 				displacement -= 0.07f; // each following item is drawn a little smaller
-				slotPositions.c(new d.b.a.u.n(startX, startY));
-				visibleItems.c(selectedItem);
+				slotPositions.add(new Vector2(startX, startY));
+				visibleItems.add(selectedItem);
 			} else {
 				startX += slideX;
-				slotPositions.c(new d.b.a.u.n(startX, startY));
+				slotPositions.add(new Vector2(startX, startY));
 			}
 			removeQueued();
 		}
@@ -236,21 +232,21 @@ public class ItemChain {
 	}
 
 	public void advanceChain() {
-		if (visibleItems.y()) {
-			AnimActor ungroupedItem = visibleItems.G(0);
-			ungroupedItem.B(buildItem(ungroupedItem));
+		if (visibleItems.notEmpty()) {
+			AnimActor ungroupedItem = visibleItems.removeIndex(0);
+			ungroupedItem.addAction(buildItem(ungroupedItem));
 			activeItem = ungroupedItem;
 		}
-		if (items.y()) {
+		if (items.notEmpty()) {
 			// This local is not the activeItem field.
-			AnimActor activeItem = visibleItems.z();
-			AnimActor plugboard = items.B();
+			AnimActor activeItem = visibleItems.peek();
+			AnimActor plugboard = items.pop();
 			// 0.93 matches the 0.07 per-slot shrink set up by layoutItems.
-			plugboard.c0(activeItem.n * 0.93F, activeItem.o * 0.93F);
-			plugboard.setCenter(slotPositions.z().c, slotPositions.z().d_5);
+			plugboard.setSize(activeItem.getWidth() * 0.93F, activeItem.getHeight() * 0.93F);
+			plugboard.setPosition(slotPositions.peek().x, slotPositions.peek().y, Align.center);
 			plugboard.setAlpha(0.0F);
-			skin.e.k0(plugboard);
-			visibleItems.c(plugboard);
+			skin.getRoot().addActor(plugboard);
+			visibleItems.add(plugboard);
 		}
 	}
 }

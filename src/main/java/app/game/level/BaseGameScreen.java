@@ -1,33 +1,46 @@
 package app.game.level;
 
-import android.content.SharedPreferences;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
 
 import com.badlogic.gdx.physics.box2d.World;
 
-import d.b.a.m;
-import d.b.a.p.a.l;
-import d.b.a.p.a.q;
-import d.b.a.r.q.o;
-import d.b.a.r.q.p;
-import d.b.a.x.a.h_2;
-import d.b.a.x.a.j.n;
-import d.b.a.x.a.k.t;
-import d.b.a.x.a.k.x;
-import d.b.a.x.a.k.y;
-import d.b.a.x.a.k.z;
-import d.b.a.y.v;
 import app.game.assets.AssetLoader;
 import app.game.assets.DesktopAssetLoader;
 import app.game.common.ConfirmDialog;
 import app.game.common.DifficultyDialog;
-import app.game.common.GameConfig;
-import app.game.common.MessageDialog;
+import com.game.core.engine.GameConfig;
+import game.ui.MessageDialog;
 import app.game.common.ScreenController;
-import app.game.common.StageData;
-import app.game.common.effects.EffectPlayer;
+import com.game.core.engine.StageData;
 import game.effects.PickEffects;
-import app.game.common.effects.RepeatEffectTask;
-import app.game.common.effects.SoundTask;
+import game.effects.MoveEffectTask;
+import game.effects.PulseFactory;
 import game.rating.RatingListener;
 import game.rating.RatingPrompt;
 import game.services.GameServices;
@@ -54,11 +67,11 @@ import java.util.Objects;
  * Abstract base screen that holds the current world and level, the asset path layout, the physics
  * world lifecycle, effect spawning, dialogs and saved settings.
  */
-public abstract class BaseGameScreen extends d.b.a.c_2 {
+public abstract class BaseGameScreen extends Game {
 
     public final GameSession settings;
     public final RatingListener inputRouter;
-    public t skin;
+    public Skin skin;
     public final GameServices assetResolver;
     public ActorCatalog actorCatalog;
     public final boolean isDesktop;
@@ -97,9 +110,9 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
     public final ScreenController screenController;
     public String levelLabel;
 
-    public final v<Integer, String> levelNames;
-    public final v<Integer, String> levelIds;
-    public final d.b.a.y.a_2<String> levelKeys;
+    public final ObjectMap<Integer, String> levelNames;
+    public final ObjectMap<Integer, String> levelIds;
+    public final Array<String> levelKeys;
     public LevelLayout levelSelector;
     public LevelInfo levelSession;
     public int savedWorld;
@@ -110,9 +123,9 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
                           RatingListener inputRouter,
                           boolean isDesktop) {
         this.currentTheme = "0_spa";
-        this.levelNames = new v<Integer, String>();
-        this.levelIds = new v<Integer, String>();
-        this.levelKeys = new d.b.a.y.a_2<String>();
+        this.levelNames = new ObjectMap<Integer, String>();
+        this.levelIds = new ObjectMap<Integer, String>();
+        this.levelKeys = new Array<String>();
         this.world = 1;
         this.savedWorld = 1;
         // Level 0 is the training level, so a new screen starts there in world 1.
@@ -160,259 +173,257 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
     }
 
     @Override
-    public void a() {
-        m current = a;
+    public void pause() {
+        Screen current = screen;
         if (current != null) {
-            current.g();
+            current.pause();
         }
     }
 
     public void spawnPlayerBlob(final BodyActor actor) {
-        final PickEffects effects = this.screenState.gameApp;
+        final PickEffects effects = this.screenState.assetsHolder;
         Objects.requireNonNull(effects);
-        final d.b.a.r.q.a_2.a_3 playMode = d.b.a.r.q.a_2.a_3.LOOP;
-        if (actor.v.d_5 < 1) {
-            final float width = actor.n;
-            final float height = actor.o;
+        final Animation.PlayMode playMode = Animation.PlayMode.LOOP;
+        if (actor.getChildren().size < 1) {
+            final float width = actor.getWidth();
+            final float height = actor.getHeight();
             final String name = actor.definition.name;
-            final o atlas = effects.screen.worldHost.screen.gameCore.atlas;
-            d.b.a.r.q.a_2<p> animation;
+            final TextureAtlas atlas = effects.game.worldHost.screen.gameCore.mainAtlas;
+            Animation<TextureRegion> animation;
             AnimActor blob;
-            if (actor.bodyPart.equals("head")) {
+            if (actor.partName.equals("head")) {
                 // A random frame duration between 0.05 and 0.09 keeps several blobs from animating
                 // in step.
-                animation = effects.resources.animations.createAnimation("0_heaB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
+                animation = effects.screen.stageState.createAnimation("0_heaB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
                 blob = new AnimActor("0_heaB");
             } else {
-                animation = effects.resources.animations.createAnimation("0_maiB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
+                animation = effects.screen.stageState.createAnimation("0_maiB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
                 blob = new AnimActor("0_maiB");
             }
-            blob.c0(width, height);
-            blob.setAnimation(animation, effects.screen.worldHost, "default");
-            blob.A0(0.7F);
+            blob.setSize(width, height);
+            blob.setAnimation(animation, effects.game.worldHost, "default");
+            blob.setAlpha(0.7F);
             // The fade sits in a parallel group wrapped in a sequence that ends in removal, so the
             // blob is removed only after the fade.
-            final d.b.a.x.a.j.g_2 parallel = new d.b.a.x.a.j.g_2();
-            final d.b.a.x.a.a_2 fade = d.b.a.d_2.c(0.0F, 3.0F, null);
-            parallel.f.c(fade);
-            final d.b.a.x.a.b_2 parallelTarget = parallel.c;
+            final ParallelAction parallel = new ParallelAction();
+            final Action fade = Actions.alpha(0.0F, 3.0F, null);
+            parallel.getActions().add(fade);
+            final Actor parallelTarget = parallel.getActor();
             // Children pick up the group's current target, if any, as they are added. The same
             // pattern repeats for every action below.
             if (parallelTarget != null) {
-                fade.c(parallelTarget);
+                fade.setActor(parallelTarget);
             }
-            final n sequence = new n();
-            sequence.f.c(parallel);
-            final d.b.a.x.a.b_2 sequenceTarget = sequence.c;
+            final SequenceAction sequence = new SequenceAction();
+            sequence.getActions().add(parallel);
+            final Actor sequenceTarget = sequence.getActor();
             if (sequenceTarget != null) {
-                parallel.c(sequenceTarget);
+                parallel.setActor(sequenceTarget);
             }
-            final d.b.a.x.a.a_2 remove = d.b.a.d_2.q();
-            sequence.f.c(remove);
-            final d.b.a.x.a.b_2 removeTarget = sequence.c;
+            final Action remove = Actions.removeActor();
+            sequence.getActions().add(remove);
+            final Actor removeTarget = sequence.getActor();
             if (removeTarget != null) {
-                remove.c(removeTarget);
+                remove.setActor(removeTarget);
             }
-            blob.B(sequence);
-            actor.k0(blob);
+            blob.addAction(sequence);
+            actor.addActor(blob);
         }
     }
 
     public void playLevelEffect(final BodyActor actor, final String effectType, final float delay) {
-        final PickEffects effects = this.screenState.gameApp;
+        final PickEffects effects = this.screenState.assetsHolder;
         Objects.requireNonNull(effects);
-        final d.b.a.u.n position = new d.b.a.u.n(0.0F, 0.0F);
-        final h_2 actorStage = actor.c;
+        final Vector2 position = new Vector2(0.0F, 0.0F);
+        final Stage actorStage = actor.getStage();
         if (actorStage != null) {
             // Project the actor's stage position to screen coordinates.
-            actor.Q(null, position);
-            final d.b.a.y.q0.a_2 viewport = actorStage.c;
-            viewport.h.g(position.c, position.d_5, 1.0F);
-            viewport.a.a(viewport.h, viewport.d_5, viewport.e, viewport.f, viewport.g);
-            final d.b.a.u.o projected = viewport.h;
-            final float projectedX = projected.c;
-            final float projectedY = projected.d_5;
-            position.c = projectedX;
-            position.d_5 = projectedY;
-            // This overwrites the y set just above. y is flipped by subtracting it from ((l)
-            // d_2.b).c before the UI stage converts it in H.
-            position.d_5 = ((l) d.b.a.d_2.b).c - projectedY;
+            actor.localToAscendantCoordinates(null, position);
+            final Viewport viewport = actorStage.getViewport();
+            final Vector3 projected = viewport.project(new Vector3(position.x, position.y, 1.0F));
+            final float projectedX = projected.x;
+            final float projectedY = projected.y;
+            position.x = projectedX;
+            position.y = projectedY;
+            // This overwrites the y set just above. y is flipped by subtracting it from the
+            // screen height before the UI stage converts it in screenToStageCoordinates.
+            position.y = Gdx.graphics.getHeight() - projectedY;
         }
-        final h_2 uiStage = effects.screen.gameCore.stageEngine.stage;
+        final Stage uiStage = effects.game.gameCore.stageEngine.stage;
         // The effects work on a copy, so position keeps the screen coordinates.
-        final d.b.a.u.n target = new d.b.a.u.n(position);
-        uiStage.H(target);
+        final Vector2 target = new Vector2(position);
+        uiStage.screenToStageCoordinates(target);
         // Unknown effect types do nothing. Every case except "astBonus" passes its own name to
-        // spawnEffect.
+        // addBurst.
         switch (effectType) {
             case "0_screw":
-                effects.spawnEffect("0_screw", target.c, target.d_5, PickEffects.defaultScale, delay, effectType);
+                effects.addBurst("0_screw", target.x, target.y, PickEffects.unitSize, delay, effectType);
                 break;
             case "astBonus":
                 {
-                    final float targetX = target.c;
-                    final float targetY = target.d_5;
-                    final float scale = PickEffects.defaultScale;
+                    final float targetX = target.x;
+                    final float targetY = target.y;
+                    final float scale = PickEffects.unitSize;
                     final AnimActor bonus = new AnimActor(effectType);
                     // The bonus actor shows frame 0 of the source actor's animation.
-                    bonus.setRegion(actor.animation.a(0.0F), effects.screen.worldHost, PickEffects.defaultScale);
-                    final h_2 bonusStage = effects.screen.gameCore.stageEngine.stage;
-                    bonus.a0(targetX, targetY);
-                    bonus.F0(scale);
-                    bonusStage.e.k0(bonus);
+                    bonus.setRegion(actor.animation.getKeyFrame(0.0F), effects.game.worldHost, PickEffects.unitSize);
+                    final Stage bonusStage = effects.game.gameCore.stageEngine.stage;
+                    bonus.setPosition(targetX, targetY);
+                    bonus.setScale(scale);
+                    bonusStage.getRoot().addActor(bonus);
                     // The grow and the move run together, then the score task, then removal. The
                     // score is therefore handed over only after the bonus reaches its destination.
-                    final d.b.a.u.n destination = effects.targetPosition(effectType);
-                    final n sequence = new n();
-                    final d.b.a.x.a.j.g_2 parallel = new d.b.a.x.a.j.g_2();
-                    final d.b.a.x.a.a_2 grow = d.b.a.d_2.b(0.2F, 0.5F);
-                    parallel.f.c(grow);
-                    final d.b.a.x.a.b_2 growTarget = parallel.c;
+                    final Vector2 destination = effects.getSpawnPosition(effectType);
+                    final SequenceAction sequence = new SequenceAction();
+                    final ParallelAction parallel = new ParallelAction();
+                    final Action grow = Actions.alpha(0.2F, 0.5F);
+                    parallel.getActions().add(grow);
+                    final Actor growTarget = parallel.getActor();
                     if (growTarget != null) {
-                        grow.c(growTarget);
+                        grow.setActor(growTarget);
                     }
-                    final d.b.a.x.a.a_2 move = d.b.a.d_2.n(destination.c, destination.d_5, 0.5F, null);
-                    parallel.f.c(move);
-                    final d.b.a.x.a.b_2 moveTarget = parallel.c;
+                    final Action move = Actions.moveTo(destination.x, destination.y, 0.5F, null);
+                    parallel.getActions().add(move);
+                    final Actor moveTarget = parallel.getActor();
                     if (moveTarget != null) {
-                        move.c(moveTarget);
+                        move.setActor(moveTarget);
                     }
-                    sequence.f.c(parallel);
-                    final d.b.a.x.a.b_2 parallelTarget = sequence.c;
+                    sequence.getActions().add(parallel);
+                    final Actor parallelTarget = sequence.getActor();
                     if (parallelTarget != null) {
                         parallel.c(parallelTarget);
                     }
-                    final d.b.a.x.a.a_2 score = d.b.a.d_2.s(effects.createScoreTask(effectType, delay));
-                    sequence.f.c(score);
-                    final d.b.a.x.a.b_2 scoreTarget = sequence.c;
+                    final Action score = Actions.run(effects.makeSpawnAction(effectType, delay));
+                    sequence.getActions().add(score);
+                    final Actor scoreTarget = sequence.getActor();
                     if (scoreTarget != null) {
-                        score.c(scoreTarget);
+                        score.setActor(scoreTarget);
                     }
-                    final d.b.a.x.a.a_2 remove = d.b.a.d_2.q();
-                    sequence.f.c(remove);
-                    final d.b.a.x.a.b_2 removeTarget = sequence.c;
+                    final Action remove = Actions.removeActor();
+                    sequence.getActions().add(remove);
+                    final Actor removeTarget = sequence.getActor();
                     if (removeTarget != null) {
-                        remove.c(removeTarget);
+                        remove.setActor(removeTarget);
                     }
                     bonus.B(sequence);
                     break;
                 }
             case "fail":
-                effects.spawnEffect("fail", target.c, target.d_5, PickEffects.defaultScale, delay, effectType);
+                effects.addBurst("fail", target.x, target.y, PickEffects.unitSize, delay, effectType);
                 break;
             case "0_ball":
-                effects.spawnEffect("0_ball", target.c, target.d_5, PickEffects.defaultScale, delay, effectType);
+                effects.addBurst("0_ball", target.x, target.y, PickEffects.unitSize, delay, effectType);
                 break;
             case "0_catKind":
-                effects.spawnEffect("0_catKind", target.c, target.d_5, PickEffects.defaultScale, delay, effectType);
+                effects.addBurst("0_catKind", target.x, target.y, PickEffects.unitSize, delay, effectType);
                 break;
             default:
                 break;
         }
     }
 
-    public void spawnBurstEffect(final d.b.a.u.n position, final float size, final int count) {
-        final PickEffects effects = this.screenState.gameApp;
+    public void spawnBurstEffect(final Vector2 position, final float size, final int count) {
+        final PickEffects effects = this.screenState.assetsHolder;
         Objects.requireNonNull(effects);
         final AnimActor burst = new AnimActor("0_brThr");
         // count includes this burst. A count of 3 leaves 2 repeats, and a count of 1 or less
         // leaves none.
         burst.remainingRepeats = count - 1;
-        burst.loadAnimation("0_brThr", 0.05F, d.b.a.r.q.a_2.a_3.LOOP, "default", effects.screen.worldHost);
-        burst.c0(size, size);
-        burst.a0(position.c, position.d_5);
-        final EffectPlayer player = effects.resources.effectPlayer;
-        final float animationDuration = burst.animation.c;
+        burst.setupAnimation("0_brThr", 0.05F, Animation.PlayMode.LOOP, "default", effects.game.worldHost);
+        burst.setSize(size, size);
+        burst.setPosition(position.x, position.y);
+        final PulseFactory player = effects.screen.physicsBuilder;
+        final float animationDuration = burst.animation.getAnimationDuration();
         Objects.requireNonNull(player);
         // For example, a width of 40 and an animation duration of 0.6 give halfDuration 0.3,
         // grownScale 80 and shift 40 / 0.3 / 2 ≈ 66.7.
         final float halfDuration = animationDuration / 2.0F;
-        final float width = burst.n;
+        final float width = burst.getWidth();
         final float grownScale = width * 2.0F;
         final float shift = width / halfDuration / 2.0F;
-        final n sequence = new n();
+        final SequenceAction sequence = new SequenceAction();
         // First half: grow while moving back.
-        final d.b.a.x.a.j.g_2 growPhase = new d.b.a.x.a.j.g_2();
-        final d.b.a.x.a.j.o growScale = new d.b.a.x.a.j.o();
-        growScale.n = grownScale;
-        growScale.o = grownScale;
-        growScale.f = halfDuration;
-        growPhase.f.c(growScale);
-        final d.b.a.x.a.b_2 growScaleTarget = growPhase.c;
+        final ParallelAction growPhase = new ParallelAction();
+        final ScaleToAction growScale = new ScaleToAction();
+        growScale.setX(grownScale);
+        growScale.setY(grownScale);
+        growScale.setDuration(halfDuration);
+        growPhase.getActions().add(growScale);
+        final Actor growScaleTarget = growPhase.getActor();
         if (growScaleTarget != null) {
-            growScale.c(growScaleTarget);
+            growScale.setActor(growScaleTarget);
         }
         final float backShift = -shift;
-        final d.b.a.x.a.j.e_2 growMove = new d.b.a.x.a.j.e_2();
-        growMove.m = backShift;
-        growMove.n = backShift;
-        growMove.f = halfDuration;
-        growPhase.f.c(growMove);
-        final d.b.a.x.a.b_2 growMoveTarget = growPhase.c;
+        final MoveByAction growMove = new MoveByAction();
+        growMove.setAmountX(backShift);
+        growMove.setAmountY(backShift);
+        growMove.setDuration(halfDuration);
+        growPhase.getActions().add(growMove);
+        final Actor growMoveTarget = growPhase.getActor();
         if (growMoveTarget != null) {
-            growMove.c(growMoveTarget);
+            growMove.setActor(growMoveTarget);
         }
         // Second half: shrink while moving forward.
-        final d.b.a.x.a.j.g_2 shrinkPhase = new d.b.a.x.a.j.g_2();
+        final ParallelAction shrinkPhase = new ParallelAction();
         // This reads the same width as above, because no action has run yet.
-        final float shrunkScale = burst.n;
-        final d.b.a.x.a.j.o shrinkScale = new d.b.a.x.a.j.o();
-        shrinkScale.n = shrunkScale;
-        shrinkScale.o = shrunkScale;
-        shrinkScale.f = halfDuration;
-        shrinkPhase.f.c(shrinkScale);
-        final d.b.a.x.a.b_2 shrinkScaleTarget = shrinkPhase.c;
+        final float shrunkScale = burst.getWidth();
+        final ScaleToAction shrinkScale = new ScaleToAction();
+        shrinkScale.setX(shrunkScale);
+        shrinkScale.setY(shrunkScale);
+        shrinkScale.setDuration(halfDuration);
+        shrinkPhase.getActions().add(shrinkScale);
+        final Actor shrinkScaleTarget = shrinkPhase.getActor();
         if (shrinkScaleTarget != null) {
-            shrinkScale.c(shrinkScaleTarget);
+            shrinkScale.setActor(shrinkScaleTarget);
         }
-        final d.b.a.x.a.j.e_2 shrinkMove = new d.b.a.x.a.j.e_2();
-        shrinkMove.m = shift;
-        shrinkMove.n = shift;
-        shrinkMove.f = halfDuration;
-        shrinkPhase.f.c(shrinkMove);
-        final d.b.a.x.a.b_2 shrinkMoveTarget = shrinkPhase.c;
+        final MoveByAction shrinkMove = new MoveByAction();
+        shrinkMove.setAmountX(shift);
+        shrinkMove.setAmountY(shift);
+        shrinkMove.setDuration(halfDuration);
+        shrinkPhase.getActions().add(shrinkMove);
+        final Actor shrinkMoveTarget = shrinkPhase.getActor();
         if (shrinkMoveTarget != null) {
-            shrinkMove.c(shrinkMoveTarget);
+            shrinkMove.setActor(shrinkMoveTarget);
         }
-        sequence.f.c(growPhase);
-        final d.b.a.x.a.b_2 growPhaseTarget = sequence.c;
+        sequence.getActions().add(growPhase);
+        final Actor growPhaseTarget = sequence.getActor();
         if (growPhaseTarget != null) {
-            growPhase.c(growPhaseTarget);
+            growPhase.setActor(growPhaseTarget);
         }
-        sequence.f.c(shrinkPhase);
-        final d.b.a.x.a.b_2 shrinkPhaseTarget = sequence.c;
+        sequence.getActions().add(shrinkPhase);
+        final Actor shrinkPhaseTarget = sequence.getActor();
         if (shrinkPhaseTarget != null) {
-            shrinkPhase.c(shrinkPhaseTarget);
+            shrinkPhase.setActor(shrinkPhaseTarget);
         }
         // The sound plays once both phases finish, before any repeat is queued.
-        final d.b.a.x.a.a_2 sound = d.b.a.d_2.s(new SoundTask(player, "uiEvent3.ogg"));
-        sequence.f.c(sound);
-        final d.b.a.x.a.b_2 soundTarget = sequence.c;
+        final Action sound = Actions.run(new SoundTask(player, "uiEvent3.ogg"));
+        sequence.getActions().add(sound);
+        final Actor soundTarget = sequence.getActor();
         if (soundTarget != null) {
-            sound.c(soundTarget);
+            sound.setActor(soundTarget);
         }
         final int repeats = burst.remainingRepeats;
         if (repeats > 0) {
             // The next burst starts one width to the right at the same y, so repeats march along
             // x.
-            final float nextX = burst.l + burst.n;
-            final float nextY = burst.m_2;
-            final float height = burst.o;
-            final d.b.a.x.a.a_2 repeat = d.b.a.d_2.s(new RepeatEffectTask(player, nextX, nextY, height, repeats));
-            sequence.f.c(repeat);
-            final d.b.a.x.a.b_2 repeatTarget = sequence.c;
+            final float nextX = burst.getX() + burst.getWidth();
+            final float nextY = burst.getY();
+            final float height = burst.getHeight();
+            final Action repeat = Actions.run(new MoveEffectTask(player, nextX, nextY, height, repeats));
+            sequence.getActions().add(repeat);
+            final Actor repeatTarget = sequence.getActor();
             if (repeatTarget != null) {
-                repeat.c(repeatTarget);
+                repeat.setActor(repeatTarget);
             }
         }
-        final d.b.a.x.a.a_2 remove = d.b.a.d_2.q();
-        sequence.f.c(remove);
-        final d.b.a.x.a.b_2 removeTarget = sequence.c;
+        final Action remove = Actions.removeActor();
+        sequence.getActions().add(remove);
+        final Actor removeTarget = sequence.getActor();
         if (removeTarget != null) {
-            remove.c(removeTarget);
+            remove.setActor(removeTarget);
         }
-        burst.B(sequence);
-        player.screen.gameCore.stageEngine.stage.e.k0(burst);
+        burst.addAction(sequence);
+        player.game.gameCore.stageEngine.stage.getRoot().addActor(burst);
     }
 
     /**
@@ -432,11 +443,11 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
         final StageEngine stageEngine = screen.gameCore.stageEngine;
         stageEngine.clearStage();
         stageEngine.attachWorld(screen.worldHost);
-        final h_2 stage = stageEngine.stage;
-        final x hudTable = stageEngine.hudTable;
+        final Stage stage = stageEngine.stage;
+        final Table hudTable = stageEngine.hudTable;
         // The HUD table is added back after clearStage, so it is not lost with the rest of the
         // stage.
-        stage.e.k0(hudTable);
+        stage.getRoot().addActor(hudTable);
         physics.screen.audioController.reload();
         physics.buildLevel();
         // isReady is cleared only after buildLevel has finished.
@@ -452,55 +463,38 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
      */
     public void saveSettings() {
         final GameApp instance = this.gameApp.instance;
-        final d.b.a.l soundPreferences = instance.preferences;
+        final Preferences preferences = instance.preferences;
         final float soundVolume = instance.soundVolume;
-        final q soundEditor = (q) soundPreferences;
-        soundEditor.a();
-        soundEditor.b.putFloat("volSound", soundVolume);
-        final d.b.a.l musicPreferences = instance.preferences;
+        preferences.putFloat("volSound", soundVolume);
         final float musicVolume = instance.musicVolume;
-        final q musicEditor = (q) musicPreferences;
-        musicEditor.a();
-        musicEditor.b.putFloat("volMusic", musicVolume);
-        final d.b.a.l skinPreferences = instance.preferences;
+        preferences.putFloat("volMusic", musicVolume);
         final int charSkin = instance.charSkin;
-        final q skinEditor = (q) skinPreferences;
-        skinEditor.a();
-        skinEditor.b.putInt("charSkin", charSkin);
-        final d.b.a.l fpsPreferences = instance.preferences;
+        preferences.putInteger("charSkin", charSkin);
         final boolean showFpsCounter = instance.showFpsCounter;
-        final q fpsEditor = (q) fpsPreferences;
-        fpsEditor.a();
-        fpsEditor.b.putBoolean("showFpsCounter", showFpsCounter);
-        final q flushPreferences = (q) instance.preferences;
-        final SharedPreferences.Editor editor = flushPreferences.b;
-        if (editor != null) {
-            // apply() writes asynchronously. Setting the editor to null makes the next a() start a
-            // new edit.
-            editor.apply();
-            flushPreferences.b = null;
-        }
-        d.b.a.d_2.a.l();
+        preferences.putBoolean("showFpsCounter", showFpsCounter);
+        // flush writes the edits out in one go.
+        preferences.flush();
+        Gdx.app.exit();
     }
 
-    public z createLevelButton(final String s) {
-        final PickEffects effects = this.screenState.gameApp;
+    public TextButton createLevelButton(final String s) {
+        final PickEffects effects = this.screenState.assetsHolder;
         // This fails fast if no effects object is attached yet. The same applies to the two button
         // factories below.
         Objects.requireNonNull(effects);
-        return new z(s, effects.screen.skin.e("uiLevelBtnSt", z.a_2.class));
+        return new TextButton(s, effects.game.skin.get("uiLevelBtnSt", TextButton.TextButtonStyle.class));
     }
 
-    public z createActionButton(final String s) {
-        final PickEffects effects = this.screenState.gameApp;
+    public TextButton createActionButton(final String s) {
+        final PickEffects effects = this.screenState.assetsHolder;
         Objects.requireNonNull(effects);
-        return new z(s, effects.screen.skin, GameHud.textBlackButtonStyle);
+        return new TextButton(s, effects.game.skin, GameHud.textBlackButtonStyle);
     }
 
-    public z createSmallButton(final String s) {
-        final PickEffects effects = this.screenState.gameApp;
+    public TextButton createSmallButton(final String s) {
+        final PickEffects effects = this.screenState.assetsHolder;
         Objects.requireNonNull(effects);
-        return new z(s, effects.screen.skin, GameHud.diaTextBlackButtonStyleMed);
+        return new TextButton(s, effects.game.skin, GameHud.diaTextBlackButtonStyleMed);
     }
 
     /**
@@ -534,20 +528,20 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
         if (oldWorld != null) {
             // The native world is disposed before the field is cleared. Otherwise its memory would
             // stay allocated after the reference is dropped.
-            oldWorld.jniDispose(oldWorld.e);
+            oldWorld.dispose();
             physics.world = null;
         }
-        physics.pendingBodies.c();
+        physics.pendingBodies.clear();
         physics.resetState();
         physics.world = new World(GameConfig.gravity, true);
         final StageEngine stageEngine = physics.screen.gameCore.stageEngine;
         stageEngine.overlay.reset();
         Objects.requireNonNull(stageEngine.overlay);
-        stageEngine.overlay.color.d_5 = d.b.a.u.f_2.a(1.0F, 0.0F, 1.0F);
+        stageEngine.overlay.getColor().a = MathUtils.clamp(1.0F, 0.0F, 1.0F);
         physics.buildLevel();
         // Audio restarts only after the level is rebuilt.
         this.audioController.restart();
-        this.b(this.audioController);
+        this.setScreen(this.audioController);
     }
 
     public void loadLevelState() {
@@ -573,24 +567,19 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
         }
         // Level data is looked up in a fresh map filled from the catalog. Only the map is new; the
         // LevelData values are the same objects the catalog holds.
-        final v levels = this.actorCatalog.levels;
-        final v levelsCopy = new v<>();
-        final v.c_2 keys = levels.j();
-        Objects.requireNonNull(keys);
-        while (keys.hasNext()) {
-            final String s = (String) keys.next();
-            levelsCopy.m(s, levels.e(s));
-        }
+        final ObjectMap<String, LevelData> levels = this.actorCatalog.levels;
+        final ObjectMap<String, LevelData> levelsCopy = new ObjectMap<>();
+        levelsCopy.putAll(levels);
 
-        final LevelInfo levelSession = new LevelInfo((LevelData) levelsCopy.e(string), this, this.offsetX, this.offsetY, string);
+        final LevelInfo levelSession = new LevelInfo(levelsCopy.get(string), this, this.offsetX, this.offsetY, string);
         this.levelSession = levelSession;
         final ProgressState progressStore = this.progressStore;
         Objects.requireNonNull(progressStore);
-        // Each item of the level is added to unlockedItems only if it is not already there, so
+        // Each item of the level is added to unlockedKeys only if it is not already there, so
         // reloading a level never adds duplicates.
-        for (int i = 0; i < levelSession.items.d_5; ++i) {
-            if (!((d.b.a.y.a_2) progressStore.unlockedItems).l(levelSession.items.get(i), false)) {
-                progressStore.unlockedItems.c(levelSession.items.get(i));
+        for (int i = 0; i < levelSession.items.size; ++i) {
+            if (!progressStore.unlockedKeys.contains(levelSession.items.get(i), false)) {
+                progressStore.unlockedKeys.add(levelSession.items.get(i));
             }
         }
         boolean b;
@@ -598,17 +587,17 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
         // list is created with "001" only. Otherwise the current level key is appended if it is
         // absent. The game is saved only in the cases that changed the list.
         final String worldKey = new StringBuilder("00").append(progressStore.host.world).toString();
-        if (progressStore.levelProgress.k(worldKey) < 0) {
-            final d.b.a.y.a_2<String> started = new d.b.a.y.a_2<String>();
-            started.c("001");
-            progressStore.levelProgress.m(new StringBuilder("00").append(progressStore.host.world).toString(), started);
+        if (!progressStore.levelProgress.containsKey(worldKey)) {
+            final Array<String> started = new Array<String>();
+            started.add("001");
+            progressStore.levelProgress.put(new StringBuilder("00").append(progressStore.host.world).toString(), started);
             b = true;
         }
-        else if (progressStore.levelProgress.e(new StringBuilder("00").append(progressStore.host.world).toString()).l(levelSession.levelKey, false)) {
+        else if (progressStore.levelProgress.get(new StringBuilder("00").append(progressStore.host.world).toString()).contains(levelSession.levelKey, false)) {
             b = false;
         }
         else {
-            progressStore.levelProgress.e(new StringBuilder("00").append(progressStore.host.world).toString()).c(levelSession.levelKey);
+            progressStore.levelProgress.get(new StringBuilder("00").append(progressStore.host.world).toString()).add(levelSession.levelKey);
             b = true;
         }
         if (b) {
@@ -674,7 +663,7 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
                 }
             }
         };
-        final StageData stageData = this.screenState.stageData;
+        final StageData stageData = this.screenState.stageState;
         // Without a stage, no dialog is shown and neither runnable can run.
         if (stageData.screen.gameCore.stageEngine.stage != null) {
             final DifficultyDialog difficultyDialog = new DifficultyDialog(stageData, "", stageData.screen, runnable, runnable2);
@@ -682,47 +671,47 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
             // The previous selection is moved into the dialog's focusableButtons, and only
             // defaultFocus stays selected.
             screen.setSelectedActors(difficultyDialog.focusableButtons, screen.gameCore.stageEngine.defaultFocus);
-            difficultyDialog.v0 = true;
-            difficultyDialog.u0 = false;
-            difficultyDialog.w0 = false;
-            final d.b.a.x.a.k.l.a_2 labelStyle = screen.skin.e("dialogLabelStyleBig", d.b.a.x.a.k.l.a_2.class);
-            final d.b.a.x.a.k.l title = new d.b.a.x.a.k.l("SELECT GAME DIFFICULTY", labelStyle);
-            title.p0(1);
-            difficultyDialog.E0.B0(title);
-            difficultyDialog.X0(" EASY: SCORES X 1 ", Boolean.TRUE, screen.skin.e("uiDiaTextBlackBtnStSmall", z.a_2.class));
-            difficultyDialog.X0(" HARD: SCORES X 5 ", Boolean.FALSE, screen.skin.e("uiDiaTextBlackBtnStSmall", z.a_2.class));
-            difficultyDialog.W0(screen.gameCore.stageEngine.stage);
+            difficultyDialog.setModal(true);
+            difficultyDialog.setMovable(false);
+            difficultyDialog.setResizable(false);
+            final Label.LabelStyle labelStyle = screen.skin.get("dialogLabelStyleBig", Label.LabelStyle.class);
+            final Label title = new Label("SELECT GAME DIFFICULTY", labelStyle);
+            title.setAlignment(Align.center);
+            difficultyDialog.getContentTable().add(title);
+            difficultyDialog.button(" EASY: SCORES X 1 ", Boolean.TRUE, screen.skin.get("uiDiaTextBlackBtnStSmall", TextButton.TextButtonStyle.class));
+            difficultyDialog.button(" HARD: SCORES X 5 ", Boolean.FALSE, screen.skin.get("uiDiaTextBlackBtnStSmall", TextButton.TextButtonStyle.class));
+            difficultyDialog.show(screen.gameCore.stageEngine.stage);
             // The dialog is placed at the centre point of the screen from the static screen size.
-            difficultyDialog.b0(BaseGameScreen.screenWidth / 2.0F, BaseGameScreen.screenHeight / 2.0F, 1);
+            difficultyDialog.setPosition(BaseGameScreen.screenWidth / 2.0F, BaseGameScreen.screenHeight / 2.0F, Align.center);
         }
     }
 
     public void showConfirmDialog(final String s, final Runnable runnable, final Runnable runnable1) {
-        final StageData stageData = this.screenState.stageData;
+        final StageData stageData = this.screenState.stageState;
         // The confirm dialog is skipped when there is no stage.
         if (stageData.screen.gameCore.stageEngine.stage != null) {
-            new ConfirmDialog(stageData, "", stageData.screen, runnable, runnable1).open(stageData.screen, s, true);
+            new ConfirmDialog(stageData, "", stageData.screen, runnable, runnable1).showMessage(stageData.screen, s, true);
         }
     }
 
     public void showMessageDialog(final String s, final Runnable runnable) {
-        final StageData stageData = this.screenState.stageData;
+        final StageData stageData = this.screenState.stageState;
         // Unlike the other dialogs, this one does not check the stage. It fails fast only on a
         // null stageData.
         Objects.requireNonNull(stageData);
-        new MessageDialog(stageData, "", stageData.screen, runnable).open(stageData.screen, s, false);
+        new MessageDialog("", stageData.screen).showMessage(stageData.screen, s, false);
     }
 
     public void resumeGame() {
-        final StageData stageData = this.screenState.stageData;
+        final StageData stageData = this.screenState.stageState;
         final BaseGameScreen screen = stageData.screen;
         screen.isPaused = false;
         // This cast fails with ClassCastException unless the screen is a GameScreen.
         final GameScreen gameScreen = (GameScreen) screen;
         if (!gameScreen.isPaused) {
-            final m current = gameScreen.a;
+            final Screen current = gameScreen.screen;
             if (current != null) {
-                current.l();
+                current.resume();
             }
         }
         final StageEngine stageEngine = stageData.screen.gameCore.stageEngine;
@@ -731,15 +720,15 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
     }
 
     public void clearSelectedActors() {
-        final StageData stageData = this.screenState.stageData;
+        final StageData stageData = this.screenState.stageState;
         // An empty array leaves no actor selected.
-        final y[] actors = new y[0];
+        final Table[] actors = new Table[0];
         stageData.screen.gameCore.stageEngine.selectActors(actors);
     }
 
-    public void selectActor(final y actor) {
-        final StageData stageData = this.screenState.stageData;
-        final y[] actors = {actor};
+    public void selectActor(final Table actor) {
+        final StageData stageData = this.screenState.stageState;
+        final Table[] actors = {actor};
         stageData.screen.gameCore.stageEngine.selectActors(actors);
     }
 
@@ -747,33 +736,33 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
      * Actors that were selected are appended to list and deselected. Afterwards, only actor is
      * selected.
      */
-    public void setSelectedActors(final d.b.a.y.a_2<y> list, final y actor) {
-        final StageData stageData = this.screenState.stageData;
-        final y[] actors = new y[1];
+    public void setSelectedActors(final Array<Table> list, final Table actor) {
+        final StageData stageData = this.screenState.stageState;
+        final Table[] actors = new Table[1];
         int i = 0;
         actors[0] = actor;
         final StageEngine stageEngine = stageData.screen.gameCore.stageEngine;
-        final d.b.a.y.a_2.b_2<y> previous = stageEngine.selectedActors.iterator();
+        final Array.ArrayIterator<Table> previous = stageEngine.selectedActors.iterator();
         while (previous.hasNext()) {
-            final d.b.a.x.a.b_2 actor2 = (y) previous.next();
-            ((d.b.a.y.a_2) list).c(actor2);
-            actor2.j = false;
+            final Actor actor2 = previous.next();
+            list.add((Table) actor2);
+            actor2.setVisible(false);
         }
         stageEngine.selectedActors.clear();
         for (; i < 1; i++) {
-            final y selected = actors[i];
-            stageEngine.selectedActors.c(selected);
+            final Table selected = actors[i];
+            stageEngine.selectedActors.add(selected);
         }
-        final d.b.a.y.a_2.b_2<y> current = stageEngine.selectedActors.iterator();
+        final Array.ArrayIterator<Table> current = stageEngine.selectedActors.iterator();
         while (current.hasNext()) {
-            current.next().j = true;
+            current.next().setVisible(true);
         }
     }
 
     public void resetAudioVolumes() {
-        final HudController screen = this.audioController;
-        screen.musicTrack.m = 1.0F;
-        screen.soundTrack.m = 1.0F;
+        final AudioController screen = this.audioController;
+        screen.musicTrack.setVolume(1.0F);
+        screen.soundTrack.setVolume(1.0F);
     }
 
     /**
@@ -811,7 +800,7 @@ public abstract class BaseGameScreen extends d.b.a.c_2 {
         StringBuilder levelKey = new StringBuilder().append("00").append(world).append("00");
         levelKey.append(level);
 
-        if (progressStore.isLevelUnlocked(levelKey.toString())) {
+        if (progressStore.isUnlocked(levelKey.toString())) {
             this.world = world;
             savedWorld = world;
         }

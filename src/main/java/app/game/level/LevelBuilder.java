@@ -1,5 +1,10 @@
 package app.game.level;
 
+import com.badlogic.gdx.maps.objects.EllipseMapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -16,8 +21,6 @@ import app.game.actor.AnimActor;
 import app.game.actor.BodyActor;
 import com.game.core.entity.actor.StickyActor;
 
-import d.b.a.x.a.k.t;
-import d.b.a.x.a.k.z;
 
 /**
  * Builds map objects and character actors. Pixel sizes are divided by 100 for physics bodies and
@@ -31,19 +34,19 @@ public class LevelBuilder {
     public PickEffects assetsHolder;
     public ActorFactory characterFactory;
 
-    public void addRollingObject(d.b.a.t.i.a_2 object, String name, boolean disposable){
+    public void addRollingObject(EllipseMapObject object, String name, boolean disposable){
 
         // The actor is placed at the centre of the object's rectangle. A ticks value of -1 means
         // no lifetime, and disposable selects a StickyActor.
-        BodyActor actor = worldSystem.levelBuilder.createBody(name, object.c.c + object.c.e / 2,object.c.d + object.c.f / 2,
+        BodyActor actor = worldSystem.levelBuilder.createBody(name, object.getEllipse().x + object.getEllipse().width / 2,object.getEllipse().y + object.getEllipse().height / 2,
                 -1f, disposable);
 
         actor.setBodyScale(1f);
 
 
-        float width = object.c.e;
-        float originX = object.c.c;
-        float originY = object.c.d;
+        float width = object.getEllipse().width;
+        float originX = object.getEllipse().x;
+        float originY = object.getEllipse().y;
 
 
         // The circle is sized from width alone, so the height is ignored. For example, x=200 and
@@ -51,25 +54,25 @@ public class LevelBuilder {
         actor.attachSpec(actor.context.bodyFactory.createCircleBody((originX + width / 2f ) / 100f , (originY + width / 2f ) / 100f, width / 100f, BodyDef.BodyType.DynamicBody, ActorConstants.mapFilter, 1.2f, 0.8f, 1f));
 
         // Converts the spec value back to pixels so the actor size matches the body.
-        float size = actor.spec.e  * 100f;
+        float size = actor.spec.width  * 100f;
 
-        actor.body.f = actor;
+        actor.body.setUserData(actor);
 
 
-        actor.c0(size, size);
+        actor.setSize(size, size);
 
 
         worldSystem.addObject(actor, name, "rollMapObj", 0.9f,null);
     }
 
-    public void addRollingBox(d.b.a.t.i.d_2 object, String name, boolean disposable) {
+    public void addRollingBox(RectangleMapObject object, String name, boolean disposable) {
 
-        BodyActor actor = worldSystem.levelBuilder.createBody(name, object.c.c + object.c.e / 2, object.c.d_5 + object.c.f / 2,
+        BodyActor actor = worldSystem.levelBuilder.createBody(name, object.getRectangle().x + object.getRectangle().width / 2, object.getRectangle().y + object.getRectangle().height / 2,
                 -1f, disposable);
 
         // Same centre and /100 conversion as in addRollingObject, but the body uses the actor's
         // two size fields rather than the rectangle.
-        actor.createDynamicBody((object.c.c + object.c.e / 2) / 100f, (object.c.d_5 + object.c.f / 2) / 100f, actor.n / 100f, actor.o / 100f, ActorConstants.mapFilter);
+        actor.createDynamicBody((object.getRectangle().x + object.getRectangle().width / 2) / 100f, (object.getRectangle().y + object.getRectangle().height / 2) / 100f, actor.getWidth() / 100f, actor.getHeight() / 100f, ActorConstants.mapFilter);
 
         worldSystem.addObject(actor, name, "rollMapObj", 0.9f, null);
     }
@@ -90,7 +93,7 @@ public class LevelBuilder {
     public AnimActor loadAnimation(String id){
         AnimActor actor = new AnimActor(id);
         Animation.PlayMode playMode = Animation.PlayMode.LOOP_PINGPONG;
-        TextureAtlas atlas = (actor.context = assetsHolder.host.context).screen.gameCore.mainAtlas;
+        TextureAtlas atlas = (actor.context = assetsHolder.game.worldHost).screen.gameCore.mainAtlas;
         TextureAtlas.AtlasRegion region = atlas.findRegion(id);
         TextureAtlas.AtlasRegion firstFrame = atlas.findRegion(id + "0");
         Animation<TextureRegion> animation;
@@ -109,17 +112,17 @@ public class LevelBuilder {
             actor.playAnimation("default");
         }
         actor.resetAnimation();
-        actor.c0(StageData.percent(BaseGameScreen.screenWidth, 20.0F), StageData.percent(BaseGameScreen.screenHeight, 8.0F));
+        actor.setSize(StageData.percent(BaseGameScreen.screenWidth, 20.0F), StageData.percent(BaseGameScreen.screenHeight, 8.0F));
         actor.animationId = id;
         return actor;
     }
 
-    public void addSimpleObject(d.b.a.t.i.d_2 object, String id) {
+    public void addSimpleObject(RectangleMapObject object, String id) {
         StageWorld world = worldSystem;
-        float x = object.c.c;
-        float width = object.c.e;
-        float y = object.c.d_5;
-        float height = object.c.f;
+        float x = object.getRectangle().x;
+        float width = object.getRectangle().width;
+        float y = object.getRectangle().y;
+        float height = object.getRectangle().height;
         world.addObject(world.levelBuilder.characterFactory.createStaticActor(id, width / 2.0F + x, height / 2.0F + y, width, height, -1.0F), id, "rollMapObj", 0.9F, ActorConstants.mapFilter);
     }
 
@@ -136,11 +139,11 @@ public class LevelBuilder {
             head.playAnimation("anim1");
         }
         head.resetAnimation();
-        head.z0(height, height);
-        head.D0(1.0F, 1.0F);
+        head.setOrigin(height, height);
+        head.setScale(1.0F, 1.0F);
         head.playAnimation("anim1");
-        head.f0(mainX * 100.0F);
-        head.g0(100.0F * mainWidthScale);
+        head.setX(mainX * 100.0F);
+        head.setY(100.0F * mainWidthScale);
         parts.put("head", head);
         // Every part is built with the same arguments and told apart only by its key name.
         parts.put("main", factory.createPart(id, "main", height, mainX, mainWidthScale));
@@ -163,9 +166,9 @@ public class LevelBuilder {
         ActorFactory factory = characterFactory;
         BodyActor actor;
         if (sticky) {
-            actor = new StickyActor(factory.host.context, true);
+            actor = new StickyActor(factory.host.worldHost, true);
         } else {
-            actor = new BodyActor(factory.host.context);
+            actor = new BodyActor(factory.host.worldHost);
         }
         factory.setupActor(actor, originX, originY, name, factory.createVariedAnimation(name, 0.04F, 0.08F));
         // -1 means the actor has no lifetime limit
@@ -176,10 +179,10 @@ public class LevelBuilder {
         return actor;
     }
 
-    public z buildButtonStyle(String styleName){
-        t skin = assetsHolder.host.skin;
+    public TextButton buildButtonStyle(String styleName){
+        Skin skin = assetsHolder.game.skin;
         // The skin style is always the same one, whatever styleName is passed.
-        z.a_2 style = skin.e("uiDiaTextBlackBtnStSmall", z.a_2.class);
-        return new z(styleName, style);
+        TextButton.TextButtonStyle style = skin.get("uiDiaTextBlackBtnStSmall", TextButton.TextButtonStyle.class);
+        return new TextButton(styleName, style);
     }
 }

@@ -1,5 +1,12 @@
 package app.game.level;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 import android.app.Activity;
 
 import com.badlogic.gdx.Files;
@@ -14,7 +21,6 @@ import game.effects.PulseFactory;
 import app.game.actor.BodyInfo;
 import com.johannstolz.astronaut.AndroidLauncher;
 
-import d.b.a.x.a.j.k;
 
 import java.io.UnsupportedEncodingException;
 
@@ -163,29 +169,29 @@ public class ProgressState{
     }
 
     // above 30 a running pulse is cleared and the actor fades back in; at 30 or below a pulse repeats forever
-    public final void toggleEffect(d.b.a.x.a.k.i actor, float value) {
-        d.b.a.x.a.a_2 effect;
+    public final void toggleEffect(Image actor, float value) {
+        Action effect;
 
         if(value > 30){
-            if(!actor.g.y())
+            if(!actor.getActions().notEmpty())
                 return;
-            actor.E();
-            effect = d.b.a.d_2.c(1.0F, 1.0F, d.b.a.u.e_2.l);
+            actor.clearActions();
+            effect = Actions.alpha(1.0F, 1.0F, Interpolation.fade);
         }
         else{
-            if(actor.g.y())
+            if(actor.getActions().notEmpty())
                 return;
-            k repeatEffect = new k();
+            RepeatAction repeatEffect = new RepeatAction();
             effect = repeatEffect;
-            repeatEffect.g = -1;
-            repeatEffect.f = PulseFactory.createPulseGroup(1f);
+            repeatEffect.setCount(-1);
+            repeatEffect.setAction(PulseFactory.createPulseGroup(1f));
         }
         actor.B(effect);
     }
 
 
     public final void append(String key, String val) {
-        host.assetResolver.putValue(key, val);
+        host.assetResolver.reportProgress(key, val);
     }
 
     public void setActive(boolean active){
@@ -195,7 +201,7 @@ public class ProgressState{
             resetCounters();
         budget = 100f;
         toggleEffect(host.gameCore.hudLayer.hud.iconImage, budget);
-        host.gameCore.hudLayer.hud.firstBar.r0((float)0, budget);
+        host.gameCore.hudLayer.hud.firstBar.setRange((float)0, budget);
     }
 
     public final int totalSize(){
@@ -241,13 +247,13 @@ public class ProgressState{
             // The hit icon and sound fire only while hitPlayed is false; this block sets it to
             // true.
             if(!host.audioController.hitPlayed){
-                host.gameCore.hudLayer.hud.hitGroup.S0(host.gameCore.hudLayer.hud.hitIcon);
+                host.gameCore.hudLayer.hud.contentGroup.setBackground(host.gameCore.hudLayer.hud.selectedDrawable);
                 host.audioController.hitPlayed = true;
                 BodyInfo b = host.screenState.stageState.scene.player.bodyInfo;
 
                 // The larger absolute velocity component picks the value: below 5 gives 0.4, and 5
                 // or more gives 0.99.
-                float fac = (float)Math.max(Math.abs(b.velocity.c), Math.abs(b.velocity.d_5));
+                float fac = (float)Math.max(Math.abs(b.velocity.x), Math.abs(b.velocity.y));
                 float pan = 5f;
                 if(fac < pan)
                     pan = 0.4f;
@@ -302,9 +308,9 @@ public class ProgressState{
     }
 
     public final String getLocalizedString(String stringName) {
-        // host.launcher must be an AndroidLauncher. An unknown stringName makes getIdentifier
+        // host.settings must be an AndroidLauncher. An unknown stringName makes getIdentifier
         // return 0, and getString then throws.
-        Activity myActivity = (AndroidLauncher) host.launcher;
+        Activity myActivity = (AndroidLauncher) host.settings;
         return myActivity.getString(myActivity.getResources().getIdentifier(stringName, "string", myActivity.getPackageName()));
     }
 
@@ -316,11 +322,11 @@ public class ProgressState{
                 throw new NullPointerException();
 
 
-                if(d.b.a.d_2.e == null)
+                if(Gdx.files == null)
                     throw new NullPointerException();
                 else
                 {
-                    Files files = d.b.a.d_2.e;
+                    Files files = Gdx.files;
                     saveFile = files.local("bin/desc.json");
                 }
 
