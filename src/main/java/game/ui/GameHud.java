@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import app.game.actor.BodyInfo;
 import app.game.level.BaseGameScreen;
-import app.game.stage.StageEngine;
+import app.game.common.stage.StageEngine;
 
 public class GameHud extends Table{
 

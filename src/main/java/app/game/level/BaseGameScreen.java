@@ -30,7 +30,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 
 import com.badlogic.gdx.physics.box2d.World;
 
-import app.game.assets.AssetLoader;
+import com.game.core.assets.AssetLoader;
 import app.game.assets.DesktopAssetLoader;
 import app.game.common.ConfirmDialog;
 import app.game.common.DifficultyDialog;
@@ -51,7 +51,7 @@ import app.game.common.stage.StageEngine;
 import app.game.common.stage.StageState;
 import app.game.actor.AnimActor;
 import app.game.actor.BodyActor;
-import app.game.physics.ActorSpec;
+import app.world.GameWorld;
 import app.game.physics.data.ActorCatalog;
 import app.game.physics.data.LevelData;
 import app.game.physics.data.LevelInfo;
@@ -77,7 +77,7 @@ public abstract class BaseGameScreen extends Game {
     public final boolean isDesktop;
     public float offsetX;
     public float offsetY;
-    public ActorSpec worldHost;
+    public GameWorld worldHost;
     public ActorState gameCore;
     public GameApp gameApp;
     public StageState stageState;
@@ -433,7 +433,7 @@ public abstract class BaseGameScreen extends Game {
     public final void initPhysicsWorld() {
         this.resetAudioVolumes();
         this.progressStore.setActive(false);
-        final ActorSpec physics = this.worldHost;
+        final GameWorld physics = this.worldHost;
         physics.destroyWorld();
         physics.screen.gameCore.stageEngine.resetView();
         physics.resetState();
@@ -523,7 +523,7 @@ public abstract class BaseGameScreen extends Game {
         resources.contacts.clear();
         resources.collectedCount = 0;
         resources.destroyedCount = 0;
-        final ActorSpec physics = this.worldHost;
+        final GameWorld physics = this.worldHost;
         final World oldWorld = physics.world;
         if (oldWorld != null) {
             // The native world is disposed before the field is cleared. Otherwise its memory would
