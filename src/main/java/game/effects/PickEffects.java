@@ -99,11 +99,8 @@ public class PickEffects {
 		Group display = new WidgetGroup();
 		texture.setSize(factor, factor);
 		bgImg.setHeight(bgFactor);
-		// The size change fires only when the width actually changes.
-		if (bgImg.getWidth() != pad) {
-			bgImg.setWidth(pad);
-			
-		}
+		// setWidth fires the size change only when the width actually changes.
+		bgImg.setWidth(pad);
 		bgImg.setPosition(0, (factor - bgFactor) / 2);
 		texture.setPosition((-texture.getWidth()) / 2, 0);
 		display.addActor(bgImg);

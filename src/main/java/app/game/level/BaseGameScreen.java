@@ -744,8 +744,8 @@ public abstract class BaseGameScreen extends Game {
         final StageEngine stageEngine = stageData.screen.gameCore.stageEngine;
         final Array.ArrayIterator<Table> previous = stageEngine.selectedActors.iterator();
         while (previous.hasNext()) {
-            final Actor actor2 = previous.next();
-            list.add((Table) actor2);
+            final Table actor2 = previous.next();
+            list.add(actor2);
             actor2.setVisible(false);
         }
         stageEngine.selectedActors.clear();

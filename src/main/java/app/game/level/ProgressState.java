@@ -247,7 +247,7 @@ public class ProgressState{
             // The hit icon and sound fire only while hitPlayed is false; this block sets it to
             // true.
             if(!host.audioController.hitPlayed){
-                host.gameCore.hudLayer.hud.contentGroup.setBackground(host.gameCore.hudLayer.hud.selectedDrawable);
+                host.gameCore.hudLayer.hud.showFrontDrawable();
                 host.audioController.hitPlayed = true;
                 BodyInfo b = host.screenState.stageState.scene.player.bodyInfo;
 
