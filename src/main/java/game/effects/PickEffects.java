@@ -340,7 +340,7 @@ public class PickEffects {
 		float fac = 1.5f;
 		float baseSize = game.gameCore.hudLayer.hud.cellSize * fac;
 		float desp = (baseSize - game.gameCore.hudLayer.hud.cellSize) / 2;
-		furFx.c0(baseSize, baseSize);
+		furFx.setSize(baseSize, baseSize);
 		furFx.setX(targetX - desp);
 		furFx.setY(targetY - desp);
 		stage.getRoot().addActor(furFx);

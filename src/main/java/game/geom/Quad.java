@@ -1,5 +1,6 @@
 package game.geom;
 
+import app.game.actor.behaviour.Behaviour;
 import com.badlogic.gdx.math.Vector2;
 
 import app.game.actor.BodyActor;
@@ -8,7 +9,7 @@ import app.game.actor.BodyActor;
  * Holds boundary coordinates.
  * 
  * **/
-public class Quad {
+public class Quad implements Behaviour {
 	public BodyActor owner;
 	
 	public Vector2 topLeft;

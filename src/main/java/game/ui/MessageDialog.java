@@ -48,7 +48,7 @@ public class MessageDialog extends Dialog {
 		setMovable(false);
 		setResizable(false);
 		final Label.LabelStyle
-		labelStyle = gameScreen.skin.e(
+		labelStyle = gameScreen.skin.get(
 				"dialogLabelStyleBig", Label.LabelStyle.class);
 		final Label titleLbl = new Label(text, labelStyle);
 		titleLbl.setAlignment(Align.center);
@@ -73,7 +73,7 @@ public class MessageDialog extends Dialog {
 	public void commitPendingActors() {
 		final Table[] actorsToWrap = 
 				pendingActors.toArray(Table.class);
-		game.screenState.application.screen.gameCore.stageEngine.show(actorsToWrap);
+		game.screenState.stageState.screen.gameCore.stageEngine.show(actorsToWrap);
 		pendingActors.clear();
 	}
 }

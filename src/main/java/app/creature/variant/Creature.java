@@ -13,7 +13,7 @@ import app.game.actor.BodyInfo;
 import app.game.core.entity.actor.CompositeActor;
 import app.game.core.entity.actor.CreatureSpec;
 import app.game.level.BaseGameScreen;
-import app.game.core.entity.actor.shape.BodyOutline;
+import game.geom.Quad;
 import app.game.core.physics.joint.JointFactory;
 import com.game.core.engine.GameConfig;
 import com.game.core.data.factory.ActorConstants;
@@ -499,17 +499,17 @@ public class Creature extends BodyInfo {
 
         if (!creatureType.equals("0_cAn")) {
             // polygon outline around the torso
-            BodyOutline outline = new BodyOutline();
+            Quad outline = new Quad();
             torso.behaviour = outline;
             // The four vertices scale with the torso. For a width of 0.5 and a height of 1.5 they
             // are (0.1, 0.336), (0.1, 1.402), (0.5, 1.136) and (0, 1.136).
-            outline.setVertices(
+            outline.setCorners(
                     torso.width / 5, torso.height / 4.47f,
                     torso.width / 5, torso.height / 1.07f,
                     torso.width, torso.height / 1.32f,
                     0, torso.height / 1.32f
             );
-            outline.actor = torso;
+            outline.owner = torso;
         }
     }
 

@@ -108,7 +108,6 @@ public class ChainActor extends ItemChain {
 		}
 	}
 	// -------------------------------------------------------------------------
-	@Override
 	public Action buildFinishAction (AnimActor item) {
 		
 		SequenceAction sequence	= new SequenceAction();

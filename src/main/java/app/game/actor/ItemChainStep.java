@@ -12,6 +12,6 @@ public class ItemChainStep implements Runnable {
 	@Override
 	public void run() {
 		final AnimActor activeItem = this.chain.activeItem;
-		activeItem.B(chain.buildRow(activeItem));
+		activeItem.addAction(chain.buildRow(activeItem));
 	}
 }

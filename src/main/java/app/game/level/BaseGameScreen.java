@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -24,6 +25,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -59,6 +62,7 @@ import app.game.physics.data.PhysicsResources;
 import app.game.screens.AudioController;
 import app.game.screens.HudController;
 import game.ui.GameHud;
+import app.game.common.effects.SoundTask;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -105,6 +109,9 @@ public abstract class BaseGameScreen extends Game {
      */
     public static float screenHeight;
     public static float screenWidth;
+    /** The stage's size in its own units. */
+    public static final float WIDTH = 800f, HEIGHT = 480f;
+    public Stage overlay;
     public int level;
     public int world;
     public final ScreenController screenController;
@@ -172,6 +179,45 @@ public abstract class BaseGameScreen extends Game {
         this.screenController = new ScreenController();
     }
 
+    /** Called once a frame after the stage is drawn. */
+    public abstract void onUpdate();
+
+    /** Starts the game: settings, stage and atlas, skin, levels, saved progress, HUD, then the first level. */
+    @Override
+    public void create() {
+        screenWidth = Gdx.graphics.getWidth();
+        screenHeight = Gdx.graphics.getHeight();
+        gameApp = new GameApp();
+        renderLayers = new RenderLayers();
+        gameCore = new ActorState(this);
+        skin = new Skin(gameCore.mainAtlas);
+        skin.add("default-font", new BitmapFont());
+        skin.load(Gdx.files.internal(startscreenPath + "skin.json"));
+        actorCatalog = new ActorCatalog(mapsPath);
+        worldHost = new GameWorld(this);
+        screenState = new LevelBuilder(this);
+        stageState = new StageState(this);
+        progressStore = loadProgress();
+        audioController = new AudioController(this);
+        hudController = gameCore.hudLayer = worldHost.hud = new HudController(this);
+        initPhysicsWorld();
+        setScreen(audioController);
+        isInitialized = true;
+    }
+
+    /** Reads the Base64 JSON save "bin/desc.json"; a missing or broken file starts new progress. */
+    public ProgressState loadProgress() {
+        try {
+            final String json = new String(Base64Coder.decode(Gdx.files.local("bin/desc.json").readString()), "UTF-8");
+            final ProgressState loaded = new Json().fromJson(ProgressState.class, json);
+            loaded.host = this;
+            loaded.loadSaveFile();
+            return loaded;
+        } catch (Exception e) {
+            return new ProgressState(this);
+        }
+    }
+
     @Override
     public void pause() {
         Screen current = screen;
@@ -187,7 +233,7 @@ public abstract class BaseGameScreen extends Game {
         if (actor.getChildren().size < 1) {
             final float width = actor.getWidth();
             final float height = actor.getHeight();
-            final String name = actor.definition.name;
+            final String name = actor.spec.name;
             final TextureAtlas atlas = effects.game.worldHost.screen.gameCore.mainAtlas;
             Animation<TextureRegion> animation;
             AnimActor blob;
@@ -291,7 +337,7 @@ public abstract class BaseGameScreen extends Game {
                     sequence.getActions().add(parallel);
                     final Actor parallelTarget = sequence.getActor();
                     if (parallelTarget != null) {
-                        parallel.c(parallelTarget);
+                        parallel.setActor(parallelTarget);
                     }
                     final Action score = Actions.run(effects.makeSpawnAction(effectType, delay));
                     sequence.getActions().add(score);
@@ -305,7 +351,7 @@ public abstract class BaseGameScreen extends Game {
                     if (removeTarget != null) {
                         remove.setActor(removeTarget);
                     }
-                    bonus.B(sequence);
+                    bonus.addAction(sequence);
                     break;
                 }
             case "fail":

@@ -51,7 +51,7 @@ public class LevelBuilder {
 
         // The circle is sized from width alone, so the height is ignored. For example, x=200 and
         // width=50 give a centre x of 2.25 and a size argument of 0.5.
-        actor.attachSpec(actor.context.bodyFactory.createCircleBody((originX + width / 2f ) / 100f , (originY + width / 2f ) / 100f, width / 100f, BodyDef.BodyType.DynamicBody, ActorConstants.mapFilter, 1.2f, 0.8f, 1f));
+        actor.attachSpec(actor.context.bodyFactory.createCircle((originX + width / 2f ) / 100f , (originY + width / 2f ) / 100f, width / 100f, BodyDef.BodyType.DynamicBody, ActorConstants.mapFilter, 1.2f, 0.8f, 1f));
 
         // Converts the spec value back to pixels so the actor size matches the body.
         float size = actor.spec.width  * 100f;

@@ -16,7 +16,7 @@ public class PlayLevel extends BaseGameScreen {
         // While no overlay is set, the per-frame call is skipped.
         if (overlay != null) {
 
-            overlay.g();
+            overlay.act();
         }
     }
 

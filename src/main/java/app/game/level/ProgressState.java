@@ -186,7 +186,7 @@ public class ProgressState{
             repeatEffect.setCount(-1);
             repeatEffect.setAction(PulseFactory.createPulseGroup(1f));
         }
-        actor.B(effect);
+        actor.addAction(effect);
     }
 
 
@@ -249,7 +249,7 @@ public class ProgressState{
             if(!host.audioController.hitPlayed){
                 host.gameCore.hudLayer.hud.showFrontDrawable();
                 host.audioController.hitPlayed = true;
-                BodyInfo b = host.screenState.stageState.scene.player.bodyInfo;
+                BodyInfo b = host.worldHost.player;
 
                 // The larger absolute velocity component picks the value: below 5 gives 0.4, and 5
                 // or more gives 0.99.
@@ -260,7 +260,7 @@ public class ProgressState{
                 else
                     pan = 0.99f;
 
-                host.screenState.stageState.scene.sounds.play("hit1", pan, 1f);
+                host.stageState.play("hit1", pan, 1f);
                 hitCount++;
             }
         }
