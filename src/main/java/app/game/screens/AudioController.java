@@ -21,10 +21,10 @@ public class AudioController implements Screen {
 		reload();
 	}
 
-	/** Loads the music of the current world. */
+	/** Loads the level music. */
 	public void reload() {
 		if (musicTrack != null) musicTrack.dispose();
-		musicTrack = soundTrack = Gdx.audio.newMusic(Gdx.files.internal(game.levelSoundPath + "world" + game.world + ".wav"));
+		musicTrack = soundTrack = Gdx.audio.newMusic(Gdx.files.internal(game.levelSoundPath + "level.wav"));
 		musicTrack.setLooping(true);
 	}
 
