@@ -1,0 +1,35 @@
+package com.johannstolz.astronaut;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.badlogic.gdx.Gdx;
+
+import app.game.level.BaseGameScreen;
+import app.game.level.FakeGl;
+
+@RunWith(RobolectricTestRunner.class)
+public class AndroidLauncherTest {
+
+    @Test
+    public void startsTheGameOffTheDesktopAndReachesTheFirstScreen() {
+        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        BaseGameScreen game = (BaseGameScreen) launcher.getApplicationListener();
+        assertFalse(game.isDesktop);
+        assertSame(launcher, game.settings);
+        // The GL thread's first frame: Robolectric has no EGL, so the test hands in the GL.
+        Gdx.gl = Gdx.gl20 = FakeGl.create();
+        // Robolectric's media player plays any file that it is told a length for.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        game.create();
+        assertTrue(game.isInitialized);
+        assertSame(game.audioController, game.getScreen());
+    }
+}
