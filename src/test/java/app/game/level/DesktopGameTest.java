@@ -1,7 +1,6 @@
 package app.game.level;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +21,8 @@ import game.services.NullGameServices;
 /** The desktop branch of the game, run by libGDX's headless backend as its game loop. */
 public class DesktopGameTest {
     static GameScreen game;
+    static String firstLabel;
+    static boolean firstPlayerControlled;
 
     @BeforeClass
     public static void startGame() throws Exception {
@@ -34,6 +35,8 @@ public class DesktopGameTest {
         while (onLoop(() -> Gdx.graphics.getFrameId()) < frame + 3) {
             Thread.sleep(20);
         }
+        firstLabel = onLoop(() -> game.levelLabel);
+        firstPlayerControlled = onLoop(() -> game.worldHost.player != null && game.worldHost.world.getBodyCount() > 0);
     }
 
     /** Runs a step on the game loop's thread between two frames and hands back its result. */
@@ -53,8 +56,28 @@ public class DesktopGameTest {
     public void gameLoopStartsTheTrainingLevelWithAControlledCreature() throws Exception {
         assertTrue(game.isInitialized);
         assertSame(game.audioController, game.getScreen());
-        assertEquals("TRAINING LEVEL", game.levelLabel);
-        assertNotNull(game.worldHost.player);
-        assertTrue(game.worldHost.world.getBodyCount() > 0);
+        assertEquals("TRAINING LEVEL", firstLabel);
+        assertTrue(firstPlayerControlled);
+    }
+
+    @Test
+    public void eachWorldLoadsItsLevelAndResetRebuildsIt() throws Exception {
+        for (int world = 1; world <= 5; world++) {
+            final int w = world;
+            String label = onLoop(() -> {
+                game.world = w;
+                game.level = 1;
+                game.initPhysicsWorld();
+                return game.levelLabel;
+            });
+            assertEquals("world: " + w + "        level: 1", label);
+            assertEquals("00" + w + "001", game.levelSession.levelKey);
+            int bodies = onLoop(() -> game.worldHost.world.getBodyCount());
+            assertTrue(bodies > 0);
+            assertEquals(bodies, (int) onLoop(() -> {
+                game.resetLevel();
+                return game.worldHost.world.getBodyCount();
+            }));
+        }
     }
 }
