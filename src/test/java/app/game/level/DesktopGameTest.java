@@ -80,4 +80,24 @@ public class DesktopGameTest {
             }));
         }
     }
+
+    @Test
+    public void progressSurvivesASaveAndABrokenSaveStartsAnew() throws Exception {
+        ProgressState loaded = onLoop(() -> {
+            game.progressStore.unlockedKeys.add("0_cAn");
+            game.progressStore.coinCount = 7;
+            game.progressStore.saveGame();
+            return game.loadProgress();
+        });
+        assertTrue(loaded.unlockedKeys.contains("0_cAn", false));
+        assertEquals(7, loaded.coinCount);
+        assertSame(game, loaded.host);
+        ProgressState fresh = onLoop(() -> {
+            Gdx.files.local("bin/desc.json").writeString("{ not base64", false);
+            return game.loadProgress();
+        });
+        assertEquals(0, fresh.coinCount);
+        assertTrue(fresh.isUnlocked("001001"));
+        assertEquals(1, fresh.levelProgress.size);
+    }
 }
