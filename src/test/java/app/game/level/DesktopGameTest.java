@@ -16,6 +16,9 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.game.core.assets.AssetLoader;
 
+import app.creature.variant.CreatureVariantA;
+import app.creature.variant.CreatureVariantB;
+
 import game.services.NullGameServices;
 
 /** The desktop branch of the game, run by libGDX's headless backend as its game loop. */
@@ -99,5 +102,19 @@ public class DesktopGameTest {
         assertEquals(0, fresh.coinCount);
         assertTrue(fresh.isUnlocked("001001"));
         assertEquals(1, fresh.levelProgress.size);
+    }
+
+    @Test
+    public void theSavedSkinChoosesTheCreatureVariant() throws Exception {
+        assertTrue(onLoop(() -> {
+            game.gameApp.charSkin = 1;
+            game.initPhysicsWorld();
+            return game.worldHost.player;
+        }) instanceof CreatureVariantB);
+        assertTrue(onLoop(() -> {
+            game.gameApp.charSkin = 0;
+            game.initPhysicsWorld();
+            return game.worldHost.player;
+        }) instanceof CreatureVariantA);
     }
 }
