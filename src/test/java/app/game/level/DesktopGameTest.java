@@ -1,6 +1,8 @@
 package app.game.level;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,11 +16,20 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
 import com.game.core.assets.AssetLoader;
 
 import app.creature.variant.CreatureVariantA;
 import app.creature.variant.CreatureVariantB;
 
+import game.rating.RatingPrompt;
 import game.services.NullGameServices;
 
 /** The desktop branch of the game, run by libGDX's headless backend as its game loop. */
@@ -116,5 +127,71 @@ public class DesktopGameTest {
             game.initPhysicsWorld();
             return game.worldHost.player;
         }) instanceof CreatureVariantA);
+    }
+
+    /** A button on the stage that shows text, as a player would find it. */
+    static TextButton button(String text) {
+        Array<Actor> open = new Array<>(game.gameCore.stageEngine.stage.getActors());
+        while (!open.isEmpty()) {
+            Actor actor = open.pop();
+            if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)) {
+                return (TextButton) actor;
+            }
+            if (actor instanceof Group) {
+                open.addAll(((Group) actor).getChildren());
+            }
+        }
+        return null;
+    }
+
+    static void click(TextButton button) {
+        InputEvent event = new InputEvent();
+        event.setListenerActor(button);
+        for (EventListener listener : button.getListeners()) {
+            if (listener instanceof ClickListener) {
+                ((ClickListener) listener).touchDown(event, 0, 0, 0, 0);
+                ((ClickListener) listener).touchUp(event, 0, 0, 0, 0);
+            }
+        }
+    }
+
+    @Test
+    public void hudButtonsMoveThePlayerAndSpendTheBudget() throws Exception {
+        onLoop(() -> {
+            game.initPhysicsWorld();
+            game.progressStore.setActive(true);
+            Body body = game.worldHost.player.mainBody;
+            float rise = body.getLinearVelocity().y;
+            click(button("JUMP"));
+            assertTrue(body.getLinearVelocity().y > rise);
+            game.progressStore.budget = 2.5f;
+            click(button("FIRE"));
+            assertEquals(0.5f, game.progressStore.budget, 1e-6f);
+            click(button("FIRE"));
+            assertEquals(0.5f, game.progressStore.budget, 1e-6f);
+            game.progressStore.budget = 2f;
+            click(button("FIRE"));
+            assertEquals(2f, game.progressStore.budget, 0f);
+            return null;
+        });
+    }
+
+    @Test
+    public void dialogsRunTheChosenAnswer() throws Exception {
+        onLoop(() -> {
+            game.progressStore.setDifficulty("EASY");
+            game.showDifficultyDialog(false);
+            button(" HARD: SCORES X 5 ").toggle();
+            assertEquals("HARD", game.progressStore.difficulty);
+            int[] answers = new int[2];
+            game.showConfirmDialog("sure?", () -> answers[0]++, () -> answers[1]++);
+            button("NO").toggle();
+            game.showConfirmDialog("sure?", () -> answers[0]++, () -> answers[1]++);
+            button("YES").toggle();
+            assertArrayEquals(new int[] {1, 1}, answers);
+            new RatingPrompt(game).promptRating();
+            assertNotNull(button("OK"));
+            return null;
+        });
     }
 }
