@@ -1,5 +1,6 @@
 package com.johannstolz.astronaut;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,7 @@ import app.game.level.FakeGl;
 public class AndroidLauncherTest {
 
     @Test
-    public void startsTheGameOffTheDesktopAndReachesTheFirstScreen() {
+    public void startsTheGameOffTheDesktopReachesTheFirstScreenAndReadsItsStrings() {
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         BaseGameScreen game = (BaseGameScreen) launcher.getApplicationListener();
         assertFalse(game.isDesktop);
@@ -31,5 +32,6 @@ public class AndroidLauncherTest {
         game.create();
         assertTrue(game.isInitialized);
         assertSame(game.audioController, game.getScreen());
+        assertEquals("Astronaut", game.progressStore.getLocalizedString("app_name"));
     }
 }
