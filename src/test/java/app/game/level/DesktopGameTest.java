@@ -20,6 +20,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -79,9 +80,7 @@ public class DesktopGameTest {
         for (int world = 1; world <= 5; world++) {
             final int w = world;
             String label = onLoop(() -> {
-                game.world = w;
-                game.level = 1;
-                game.initPhysicsWorld();
+                play(w, 1);
                 return game.levelLabel;
             });
             assertEquals("world: " + w + "        level: 1", label);
@@ -119,14 +118,20 @@ public class DesktopGameTest {
     public void theSavedSkinChoosesTheCreatureVariant() throws Exception {
         assertTrue(onLoop(() -> {
             game.gameApp.charSkin = 1;
-            game.initPhysicsWorld();
+            play(1, 0);
             return game.worldHost.player;
         }) instanceof CreatureVariantB);
         assertTrue(onLoop(() -> {
             game.gameApp.charSkin = 0;
-            game.initPhysicsWorld();
+            play(1, 0);
             return game.worldHost.player;
         }) instanceof CreatureVariantA);
+    }
+
+    static void play(int world, int level) {
+        game.world = world;
+        game.level = level;
+        game.initPhysicsWorld();
     }
 
     /** A button on the stage that shows text, as a player would find it. */
@@ -158,7 +163,7 @@ public class DesktopGameTest {
     @Test
     public void hudButtonsMoveThePlayerAndSpendTheBudget() throws Exception {
         onLoop(() -> {
-            game.initPhysicsWorld();
+            play(1, 0);
             game.progressStore.setActive(true);
             Body body = game.worldHost.player.mainBody;
             float rise = body.getLinearVelocity().y;
@@ -191,6 +196,27 @@ public class DesktopGameTest {
             assertArrayEquals(new int[] {1, 1}, answers);
             new RatingPrompt(game).promptRating();
             assertNotNull(button("OK"));
+            return null;
+        });
+    }
+
+    @Test
+    public void pickupEffectsPayOutWhenTheyArrive() throws Exception {
+        onLoop(() -> {
+            play(2, 1);
+            ProgressState progress = game.progressStore;
+            progress.setDifficulty("EASY");
+            progress.budget = 50f;
+            progress.maxBudget = 95f;
+            Stage stage = game.gameCore.stageEngine.stage;
+            game.playLevelEffect(game.worldHost.player.head, "0_ball", 5f);
+            game.playLevelEffect(game.worldHost.player.head, "0_screw", 10f);
+            game.playLevelEffect(game.worldHost.player.head, "unknown", 10f);
+            assertEquals(50f, progress.budget, 0f);
+            stage.act(0.6f);
+            stage.act(0.1f);
+            assertEquals(57.5f, progress.budget, 1e-4f);
+            assertEquals(100f, progress.maxBudget, 0f);
             return null;
         });
     }
