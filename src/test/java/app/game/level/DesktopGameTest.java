@@ -2,6 +2,7 @@ package app.game.level;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -29,6 +31,8 @@ import com.game.core.assets.AssetLoader;
 
 import app.creature.variant.CreatureVariantA;
 import app.creature.variant.CreatureVariantB;
+import app.game.actor.BodyInfo;
+import app.world.physics.BodyFactory;
 
 import game.rating.RatingPrompt;
 import game.services.NullGameServices;
@@ -217,6 +221,32 @@ public class DesktopGameTest {
             stage.act(0.1f);
             assertEquals(57.5f, progress.budget, 1e-4f);
             assertEquals(100f, progress.maxBudget, 0f);
+            return null;
+        });
+    }
+
+    @Test
+    public void creatureLimitsItsJointsAndDiesWithItsHead() throws Exception {
+        onLoop(() -> {
+            game.gameApp.charSkin = 0;
+            play(1, 0);
+            BodyInfo player = game.worldHost.player;
+            player.setLimitsEnabled(true);
+            assertTrue(player.hinJoint.joint.isLimitEnabled());
+            assertEquals(20f, player.hinJoint.joint.getLowerLimit() * MathUtils.radiansToDegrees, 1e-3f);
+            assertEquals(55f, player.hinJoint.joint.getUpperLimit() * MathUtils.radiansToDegrees, 1e-3f);
+            assertEquals(305f, player.shnJoint.joint.getUpperLimit() * MathUtils.radiansToDegrees, 1e-3f);
+            player.setLimitsEnabled(false);
+            for (BodyFactory.JointHolder joint : player.activeJoints) {
+                assertFalse(joint.joint.isLimitEnabled());
+            }
+            int bodies = game.worldHost.world.getBodyCount();
+            player.head.setHealth(0);
+            player.update(0.016f);
+            assertTrue(player.isDead);
+            assertFalse(player.isActive());
+            game.worldHost.step(0.016f);
+            assertEquals(bodies - player.bodies.size, game.worldHost.world.getBodyCount());
             return null;
         });
     }
