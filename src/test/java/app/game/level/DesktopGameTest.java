@@ -18,6 +18,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
@@ -31,6 +32,7 @@ import com.game.core.assets.AssetLoader;
 
 import app.creature.variant.CreatureVariantA;
 import app.creature.variant.CreatureVariantB;
+import app.game.actor.BodyActor;
 import app.game.actor.BodyInfo;
 import app.world.physics.BodyFactory;
 
@@ -247,6 +249,39 @@ public class DesktopGameTest {
             assertFalse(player.isActive());
             game.worldHost.step(0.016f);
             assertEquals(bodies - player.bodies.size, game.worldHost.world.getBodyCount());
+            return null;
+        });
+    }
+
+    /** The level's actor of that name. */
+    static BodyActor actor(String name) {
+        Array<Body> bodies = new Array<>();
+        game.worldHost.world.getBodies(bodies);
+        for (Body body : bodies) {
+            if (body.getUserData() instanceof BodyActor && ((BodyActor) body.getUserData()).getName().equals(name)) {
+                return (BodyActor) body.getUserData();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void steeringPushesOneAxisAtATimeAndStopsAtTheTarget() throws Exception {
+        onLoop(() -> {
+            play(1, 0);
+            BodyActor ball = actor("0_ball");
+            Vector2 center = ball.body.getWorldCenter();
+            ball.isSteering = true;
+            ball.targetPosition = new Vector2(center.x + 3, center.y + 3);
+            ball.body.setLinearVelocity(0, 0);
+            game.worldHost.world.setGravity(Vector2.Zero);
+            ball.act(0.016f);
+            game.worldHost.world.step(1 / 60f, 6, 2);
+            assertTrue(ball.body.getLinearVelocity().x > 0);
+            assertEquals(0f, ball.body.getLinearVelocity().y, 1e-6f);
+            ball.targetPosition = new Vector2(ball.body.getWorldCenter()).add(0.5f, 0.5f);
+            ball.act(0.016f);
+            assertEquals(0f, ball.body.getLinearVelocity().len(), 0f);
             return null;
         });
     }
