@@ -285,4 +285,23 @@ public class DesktopGameTest {
             return null;
         });
     }
+
+    @Test
+    public void worldSelectionNeedsAnUnlockedLevelAndSetsTheRank() throws Exception {
+        onLoop(() -> {
+            play(1, 1);
+            game.progressStore.levelProgress.remove("003");
+            game.selectWorld(3);
+            assertEquals(1, game.world);
+            assertEquals(5, game.getRank());
+            game.progressStore.levelProgress.put("003", Array.with("001"));
+            game.selectWorld(3);
+            assertEquals(3, game.world);
+            assertEquals(3, game.savedWorld);
+            assertEquals(4, game.getRank());
+            game.world = 5;
+            assertEquals(2, game.getRank());
+            return null;
+        });
+    }
 }
