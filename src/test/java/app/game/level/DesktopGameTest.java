@@ -57,7 +57,7 @@ public class DesktopGameTest {
             Thread.sleep(20);
         }
         firstLabel = onLoop(() -> game.levelLabel);
-        firstPlayerControlled = onLoop(() -> game.worldHost.player != null && game.worldHost.world.getBodyCount() > 0);
+        firstPlayerControlled = onLoop(() -> game.worldHost.player.isActive() && game.worldHost.world.getBodyCount() > 0);
     }
 
     /** Runs a step on the game loop's thread between two frames and hands back its result. */

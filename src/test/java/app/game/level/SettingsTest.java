@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 
 public class SettingsTest {
@@ -29,8 +28,8 @@ public class SettingsTest {
             assertEquals(1, next.charSkin);
             assertTrue(next.showFpsCounter);
         } finally {
-            Gdx.app.getPreferences("settings").clear();
-            Gdx.app.getPreferences("settings").flush();
+            next.preferences.clear();
+            next.preferences.flush();
         }
     }
 }
