@@ -32,6 +32,7 @@ import com.game.core.assets.AssetLoader;
 
 import app.creature.variant.CreatureVariantA;
 import app.creature.variant.CreatureVariantB;
+import app.game.common.stage.StageEngine;
 import app.game.actor.BodyActor;
 import app.game.actor.BodyInfo;
 import app.world.physics.BodyFactory;
@@ -155,7 +156,7 @@ public class DesktopGameTest {
         return null;
     }
 
-    static void click(TextButton button) {
+    public static void click(TextButton button) {
         InputEvent event = new InputEvent();
         event.setListenerActor(button);
         for (EventListener listener : button.getListeners()) {
@@ -183,6 +184,52 @@ public class DesktopGameTest {
             game.progressStore.budget = 2f;
             click(button("FIRE"));
             assertEquals(2f, game.progressStore.budget, 0f);
+            return null;
+        });
+    }
+
+    @Test
+    public void eachOtherHudButtonReachesTheGame() throws Exception {
+        onLoop(() -> {
+            play(1, 0);
+            BodyInfo player = game.worldHost.player;
+            Body body = player.mainBody;
+            StageEngine stage = game.gameCore.stageEngine;
+            click(button(">>"));
+            float speed = body.getLinearVelocity().x;
+            assertTrue(speed > 0);
+            click(button("<<"));
+            assertEquals(speed / 2, body.getLinearVelocity().x, 1e-5f);
+            boolean fixed = body.isFixedRotation();
+            click(button("ROT"));
+            assertEquals(!fixed, body.isFixedRotation());
+            player.setControlled(false);
+            click(button(">>"));
+            assertEquals(speed / 2, body.getLinearVelocity().x, 1e-5f);
+            click(button("SWITCH"));
+            assertTrue(player.isActive());
+            click(button("ITEM"));
+            assertTrue(stage.itemGroup.isVisible() && stage.selectedActors.contains(stage.itemGroup, true));
+            click(button("SOUND"));
+            assertFalse(game.audioController.enabled);
+            click(button("SOUND"));
+            assertTrue(game.audioController.enabled);
+            click(button("TITLE"));
+            assertTrue(game.hudController.hud.titleLabel.isVisible() && game.hudController.hud.titleLabel.hasParent());
+            click(button("TITLE"));
+            assertFalse(game.hudController.hud.titleLabel.hasParent());
+            click(button("RESTART"));
+            assertTrue(game.isPaused && stage.startGroup.isVisible() && stage.startOverlay.isVisible());
+            assertTrue(player != game.worldHost.player);
+            click(button("RESUME"));
+            assertFalse(game.isPaused);
+            assertTrue(stage.selectedActors.contains(stage.menuButton, true));
+            player = game.worldHost.player;
+            click(button("RESET"));
+            assertTrue(player != game.worldHost.player && stage.selectedActors.contains(stage.resultGroup, true));
+            player = game.worldHost.player;
+            click(button("LEVEL"));
+            assertTrue(player != game.worldHost.player && game.worldHost.player.isActive());
             return null;
         });
     }

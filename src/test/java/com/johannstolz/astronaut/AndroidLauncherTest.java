@@ -3,7 +3,9 @@ package com.johannstolz.astronaut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,15 +14,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import app.game.level.BaseGameScreen;
+import app.game.level.DesktopGameTest;
 import app.game.level.FakeGl;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {
 
     @Test
-    public void startsTheGameOffTheDesktopReachesTheFirstScreenAndReadsItsStrings() {
+    public void startsTheGameOffTheDesktopReachesTheFirstScreenReadsItsStringsAndItsCrashButtonCrashes() {
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         BaseGameScreen game = (BaseGameScreen) launcher.getApplicationListener();
         assertFalse(game.isDesktop);
@@ -33,5 +38,12 @@ public class AndroidLauncherTest {
         assertTrue(game.isInitialized);
         assertSame(game.audioController, game.getScreen());
         assertEquals("Astronaut", game.progressStore.getLocalizedString("app_name"));
+        for (Actor actor : game.hudController.hud.getChildren()) {
+            if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals("CRASH")) {
+                assertEquals("Test Crash", assertThrows(RuntimeException.class, () -> DesktopGameTest.click((TextButton) actor)).getMessage());
+                return;
+            }
+        }
+        fail("no crash test button");
     }
 }
