@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -35,6 +37,7 @@ import app.creature.variant.CreatureVariantB;
 import app.game.common.stage.StageEngine;
 import app.game.actor.BodyActor;
 import app.game.actor.BodyInfo;
+import app.game.actor.JointAssembly;
 import app.world.physics.BodyFactory;
 
 import game.rating.RatingPrompt;
@@ -329,6 +332,86 @@ public class DesktopGameTest {
             ball.targetPosition = new Vector2(ball.body.getWorldCenter()).add(0.5f, 0.5f);
             ball.act(0.016f);
             assertEquals(0f, ball.body.getLinearVelocity().len(), 0f);
+            return null;
+        });
+    }
+
+    @Test
+    public void bodyActorPullsToItsAnchorOrbitsItsPartnerTimesOutAndDrainsAway() throws Exception {
+        onLoop(() -> {
+            play(1, 0);
+            game.worldHost.world.setGravity(Vector2.Zero);
+            BodyActor ball = actor("0_ball");
+            Vector2 start = new Vector2(ball.body.getWorldCenter());
+            ball.isMoving = ball.isAnchored = true;
+            ball.targetPoint = new Vector2(start.x + 2, start.y);
+            ball.anchorPoint = new Vector2(start.x + 2, start.y + 2);
+            ball.returnSpeed = 3;
+            ball.holdSpeed = 1;
+            ball.angularSpeed = 2;
+            ball.act(0.016f);
+            assertEquals(new Vector2(3, 0), ball.body.getLinearVelocity());
+            assertEquals(2f, ball.body.getAngularVelocity(), 0f);
+            ball.body.setTransform(ball.targetPoint, 0);
+            ball.act(0.016f);
+            assertTrue(ball.isHolding && !ball.isReturning);
+            ball.act(0.016f);
+            assertEquals(1f, ball.body.getLinearVelocity().y, 1e-5f);
+            ball.body.setTransform(ball.anchorPoint, 0);
+            ball.act(0.016f);
+            assertTrue(ball.isReturning && !ball.isHolding);
+
+            BodyActor box = actor("0_astObstacleSec");
+            Vector2 partner = box.body.getWorldCenter();
+            ball.isLinked = true;
+            ball.partner = box;
+            ball.maxForce = 4;
+            ball.leadDistance = 3;
+            ball.body.setTransform(partner.x - 5, partner.y, 0);
+            ball.act(0.016f);
+            assertEquals(0.04f, ball.body.getLinearVelocity().x, 1e-5f);
+            assertEquals(-1f, ball.body.getLinearVelocity().y, 1e-5f);
+            ball.body.setTransform(partner.x - 1, partner.y, 0);
+            ball.act(0.016f);
+            assertEquals(-1f, ball.body.getLinearVelocity().x, 1e-5f);
+            assertEquals(-1f, ball.body.getLinearVelocity().y, 1e-5f);
+            ball.isMoving = false;
+
+            ball.isTimed = true;
+            ball.duration = 0.03f;
+            ball.act(0.016f);
+            assertTrue(ball.isTimed);
+            ball.act(0.016f);
+            assertFalse(ball.isTimed);
+            assertEquals(0f, ball.elapsedTime, 0f);
+
+            int bodies = game.worldHost.world.getBodyCount();
+            ball.act(0.016f);
+            assertEquals(300f, ball.health, 0f);
+            ball.setHealth(0.01f);
+            game.worldHost.step(0.016f);
+            ball.act(0.016f);
+            game.worldHost.step(0.016f);
+            assertNull(ball.body);
+            assertNull(ball.getStage());
+            assertEquals(bodies - 1, game.worldHost.world.getBodyCount());
+            return null;
+        });
+    }
+
+    @Test
+    public void jointAssemblyJoinsTwoActorsEndToEndWithinThirtyDegrees() throws Exception {
+        onLoop(() -> {
+            play(1, 0);
+            BodyActor ball = actor("0_ball");
+            BodyActor box = actor("0_astObstacleSec");
+            RevoluteJoint joint = new JointAssembly(game.worldHost).createJoint(ball.spec, box.spec).joint;
+            assertSame(ball.body, joint.getBodyA());
+            assertSame(box.body, joint.getBodyB());
+            assertEquals(new Vector2(ball.spec.width / 2, 0), joint.getLocalAnchorA());
+            assertEquals(new Vector2(-box.spec.width / 2, 0), joint.getLocalAnchorB());
+            assertEquals(-30f, joint.getLowerLimit() * MathUtils.radiansToDegrees, 1e-3f);
+            assertEquals(30f, joint.getUpperLimit() * MathUtils.radiansToDegrees, 1e-3f);
             return null;
         });
     }
