@@ -35,7 +35,9 @@ import com.game.core.assets.AssetLoader;
 import app.creature.variant.CreatureVariantA;
 import app.creature.variant.CreatureVariantB;
 import app.game.common.stage.StageEngine;
+import app.game.actor.AnimActor;
 import app.game.actor.BodyActor;
+import app.game.actor.ChainActor;
 import app.game.actor.BodyInfo;
 import app.game.actor.JointAssembly;
 import app.world.physics.BodyFactory;
@@ -412,6 +414,42 @@ public class DesktopGameTest {
             assertEquals(new Vector2(-box.spec.width / 2, 0), joint.getLocalAnchorB());
             assertEquals(-30f, joint.getLowerLimit() * MathUtils.radiansToDegrees, 1e-3f);
             assertEquals(30f, joint.getUpperLimit() * MathUtils.radiansToDegrees, 1e-3f);
+            return null;
+        });
+    }
+
+    @Test
+    public void itemChainBringsTheFrontItemToTheCentreFeedsTheNextAndFinishes() throws Exception {
+        onLoop(() -> {
+            play(1, 0);
+            AnimActor[] made = new AnimActor[4];
+            Array<AnimActor> items = new Array<>();
+            for (int i = 0; i < made.length; i++) {
+                made[i] = new AnimActor("item" + i);
+                made[i].setSize(40, 40);
+                items.add(made[i]);
+            }
+            game.screenController.chainBusy = true;
+            ChainActor chain = new ChainActor(items, game, 3, 1f);
+            assertSame(made[3], chain.activeItem);
+            assertEquals(Array.with(made[2], made[1], made[0]), chain.visibleItems);
+            assertEquals(40 * 0.86f * 0.93f, made[0].getWidth(), 1e-3f);
+            assertEquals(2, chain.items.size);
+            assertEquals("plug", chain.items.first().getName());
+            Stage stage = game.gameCore.stageEngine.stage;
+            stage.act(1f);
+            assertEquals(new Vector2(380, 220), new Vector2(made[3].getX(), made[3].getY()));
+            stage.act(0.01f);
+            stage.act(0.01f);
+            stage.act(1f);
+            stage.act(0.01f);
+            assertFalse(game.screenController.chainBusy);
+            for (int i = 0; i < 10; i++) {
+                stage.act(0.5f);
+            }
+            for (AnimActor item : made) {
+                assertNull(item.getStage());
+            }
             return null;
         });
     }
