@@ -275,12 +275,26 @@ public class DesktopGameTest {
             stage.act(0.1f);
             assertEquals(57.5f, progress.budget, 1e-4f);
             assertEquals(100f, progress.maxBudget, 0f);
+            progress.coinCount = 0;
+            game.playLevelEffect(game.worldHost.player.head, "0_catKind", 2f);
+            stage.act(0.6f);
+            stage.act(0.1f);
+            assertEquals(1, progress.coinCount);
+            stage.act(0.6f);
+            stage.act(0.1f);
+            assertEquals(60.5f, progress.budget, 1e-4f);
+            game.playLevelEffect(game.worldHost.player.head, "astBonus", 0f);
+            for (int i = 0; i < 2; i++) {
+                stage.act(0.6f);
+                stage.act(0.1f);
+            }
+            assertEquals(68f, progress.budget, 1e-4f);
             return null;
         });
     }
 
     @Test
-    public void creatureLimitsItsJointsAndDiesWithItsHead() throws Exception {
+    public void creatureLimitsItsJointsShowsOneBlobOnItsHeadAndDiesWithIt() throws Exception {
         onLoop(() -> {
             game.gameApp.charSkin = 0;
             play(1, 0);
@@ -294,6 +308,10 @@ public class DesktopGameTest {
             for (BodyFactory.JointHolder joint : player.activeJoints) {
                 assertFalse(joint.joint.isLimitEnabled());
             }
+            game.spawnPlayerBlob(player.head);
+            game.spawnPlayerBlob(player.head);
+            assertEquals(1, player.head.getChildren().size);
+            assertEquals("0_heaB", player.head.getChild(0).getName());
             int bodies = game.worldHost.world.getBodyCount();
             player.head.setHealth(0);
             player.update(0.016f);
