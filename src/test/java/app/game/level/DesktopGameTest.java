@@ -88,7 +88,7 @@ public class DesktopGameTest {
     }
 
     @Test
-    public void eachWorldLoadsItsLevelAndResetRebuildsIt() throws Exception {
+    public void eachWorldLoadsItsLevelAndLayoutAndResetRebuildsIt() throws Exception {
         for (int world = 1; world <= 5; world++) {
             final int w = world;
             String label = onLoop(() -> {
@@ -97,6 +97,10 @@ public class DesktopGameTest {
             });
             assertEquals("world: " + w + "        level: 1", label);
             assertEquals("00" + w + "001", game.levelSession.levelKey);
+            assertEquals(w, game.levelSelector.level);
+            assertEquals(w < 3 ? 8 : w == 3 ? 6 : 7, game.levelSelector.atlasRegions.size);
+            assertEquals(new String[] {"0_astObstacleSec", "0_astObstacleSec", "0_astObstacleFirstW3", "0_astObstacleHolesW4",
+                    "0_astObstacleHolesW5"}[w - 1], game.levelSelector.obstacleNames.first());
             int bodies = onLoop(() -> game.worldHost.world.getBodyCount());
             assertTrue(bodies > 0);
             assertEquals(bodies, (int) onLoop(() -> {
