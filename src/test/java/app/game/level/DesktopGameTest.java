@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
@@ -34,14 +35,19 @@ import com.game.core.assets.AssetLoader;
 
 import app.creature.variant.CreatureVariantA;
 import app.creature.variant.CreatureVariantB;
-import app.game.common.stage.StageEngine;
 import app.game.actor.AnimActor;
 import app.game.actor.BodyActor;
-import app.game.actor.ChainActor;
 import app.game.actor.BodyInfo;
+import app.game.actor.ChainActor;
 import app.game.actor.JointAssembly;
+import app.game.common.stage.StageEngine;
 import app.world.physics.BodyFactory;
 
+import game.effects.MarkDoneTask;
+import game.effects.PickEffects;
+import game.effects.PlayAnimTask;
+import game.effects.ShowMenuTask;
+import game.effects.ShowTextTask;
 import game.rating.RatingPrompt;
 import game.services.NullGameServices;
 
@@ -293,6 +299,36 @@ public class DesktopGameTest {
                 stage.act(0.1f);
             }
             assertEquals(68f, progress.budget, 1e-4f);
+            return null;
+        });
+    }
+
+    @Test
+    public void effectTasksFinishTheLevelShowMenuTextAndAnimationAndBurstsRepeatAlongX() throws Exception {
+        onLoop(() -> {
+            play(1, 0);
+            PickEffects effects = game.screenState.assetsHolder;
+            new MarkDoneTask(effects).run();
+            assertTrue(game.worldHost.done);
+            game.hudController.setMenuVisible(false);
+            new ShowMenuTask(effects).run();
+            assertTrue(game.hudController.menuButton.isVisible());
+            Group root = game.gameCore.stageEngine.stage.getRoot();
+            new ShowTextTask(game.screenState.physicsBuilder, "GO").run();
+            assertEquals("GO", ((Label) root.getChildren().peek()).getText().toString());
+            BodyActor head = game.worldHost.player.head;
+            head.playAnimation("none");
+            new PlayAnimTask(head).run();
+            assertSame(head.animations.get("anim1"), head.animation);
+            game.spawnBurstEffect(new Vector2(10, 20), 40, 2);
+            Actor burst = root.getChildren().peek();
+            for (int i = 0; i < 100 && root.getChildren().peek() == burst; i++) {
+                game.gameCore.stageEngine.stage.act(0.01f);
+            }
+            AnimActor next = (AnimActor) root.getChildren().peek();
+            assertEquals("0_brThr", next.getName());
+            assertEquals(new Vector2(50, 20), new Vector2(next.getX(), next.getY()));
+            assertEquals(0, next.remainingRepeats);
             return null;
         });
     }
