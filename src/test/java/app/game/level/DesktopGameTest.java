@@ -49,6 +49,7 @@ import game.effects.PlayAnimTask;
 import game.effects.ShowMenuTask;
 import game.effects.ShowTextTask;
 import game.rating.RatingPrompt;
+import game.ui.GameHud;
 import game.services.NullGameServices;
 
 /** The desktop branch of the game, run by libGDX's headless backend as its game loop. */
@@ -199,6 +200,23 @@ public class DesktopGameTest {
             game.progressStore.budget = 2f;
             click(button("FIRE"));
             assertEquals(2f, game.progressStore.budget, 0f);
+            return null;
+        });
+    }
+
+    @Test
+    public void hudButtonStyleFollowsTheStageAndTheLevelBarTheDifficulty() throws Exception {
+        onLoop(() -> {
+            ProgressState progress = game.progressStore;
+            GameHud hud = game.hudController.hud;
+            progress.minStage = 0;
+            progress.setDifficulty("HARD");
+            game.refreshHud(game.world);
+            assertSame(game.skin.getDrawable("buttLDCUS3"), hud.buttonStyle.up);
+            assertEquals(100f, hud.levelBar.getValue(), 0f);
+            progress.reset();
+            assertEquals(3, progress.minStage);
+            assertSame(game.skin.getDrawable("buttLDCUS"), hud.buttonStyle.up);
             return null;
         });
     }
