@@ -157,9 +157,13 @@ public class DesktopGameTest {
         game.initPhysicsWorld();
     }
 
-    /** A button on the stage that shows text, as a player would find it. */
     static TextButton button(String text) {
-        Array<Actor> open = new Array<>(game.gameCore.stageEngine.stage.getActors());
+        return button(game, text);
+    }
+
+    /** A button on the screen's stage that shows text, as a player would find it. */
+    public static TextButton button(BaseGameScreen screen, String text) {
+        Array<Actor> open = new Array<>(screen.gameCore.stageEngine.stage.getActors());
         while (!open.isEmpty()) {
             Actor actor = open.pop();
             if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)) {

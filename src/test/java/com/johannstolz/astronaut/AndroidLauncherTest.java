@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import app.game.level.BaseGameScreen;
@@ -38,12 +36,7 @@ public class AndroidLauncherTest {
         assertTrue(game.isInitialized);
         assertSame(game.audioController, game.getScreen());
         assertEquals("Astronaut", game.progressStore.getLocalizedString("app_name"));
-        for (Actor actor : game.hudController.hud.getChildren()) {
-            if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals("CRASH")) {
-                assertEquals("Test Crash", assertThrows(RuntimeException.class, () -> DesktopGameTest.click((TextButton) actor)).getMessage());
-                return;
-            }
-        }
-        fail("no crash test button");
+        TextButton crash = DesktopGameTest.button(game, "CRASH");
+        assertEquals("Test Crash", assertThrows(RuntimeException.class, () -> DesktopGameTest.click(crash)).getMessage());
     }
 }
