@@ -299,27 +299,27 @@ public class DesktopGameTest {
             progress.budget = 50f;
             progress.maxBudget = 95f;
             Stage stage = game.gameCore.stageEngine.stage;
+            // A burst moves to its icon in 0.5 s and pays out in the frame after.
+            Runnable arrive = () -> {
+                stage.act(0.6f);
+                stage.act(0.1f);
+            };
             game.playLevelEffect(game.worldHost.player.head, "0_ball", 5f);
             game.playLevelEffect(game.worldHost.player.head, "0_screw", 10f);
             game.playLevelEffect(game.worldHost.player.head, "unknown", 10f);
             assertEquals(50f, progress.budget, 0f);
-            stage.act(0.6f);
-            stage.act(0.1f);
+            arrive.run();
             assertEquals(57.5f, progress.budget, 1e-4f);
             assertEquals(100f, progress.maxBudget, 0f);
             progress.coinCount = 0;
             game.playLevelEffect(game.worldHost.player.head, "0_catKind", 2f);
-            stage.act(0.6f);
-            stage.act(0.1f);
+            arrive.run();
             assertEquals(1, progress.coinCount);
-            stage.act(0.6f);
-            stage.act(0.1f);
+            arrive.run();
             assertEquals(60.5f, progress.budget, 1e-4f);
             game.playLevelEffect(game.worldHost.player.head, "astBonus", 0f);
-            for (int i = 0; i < 2; i++) {
-                stage.act(0.6f);
-                stage.act(0.1f);
-            }
+            arrive.run();
+            arrive.run();
             assertEquals(68f, progress.budget, 1e-4f);
             return null;
         });
