@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import app.game.level.BaseGameScreen;
@@ -14,6 +15,8 @@ public class HudController {
 	public final BaseGameScreen game;
 	public final GameHud hud;
 	public final TextButton menuButton;
+	/** The buttons in two rows of their own, so that the bars' columns don't widen them past the stage. */
+	final Table buttonTable = new Table();
 
 	public HudController(BaseGameScreen game) {
 		this.game = game;
@@ -32,7 +35,8 @@ public class HudController {
 		hud.add(hud.frameImage).size(hud.cellSize / 4);
 		hud.add(hud.secondBar);
 		hud.add(hud.contentGroup).row();
-		hud.add(new Button(hud.buttonStyle)).size(hud.cellSize / 4);
+		hud.add(buttonTable).colspan(7);
+		buttonTable.add(new Button(hud.buttonStyle)).size(hud.cellSize / 4);
 		addButton("JUMP", new JumpListener(hud));
 		addButton("FIRE", new FireListener(hud));
 		addButton(">>", new SpeedUpListener(hud));
@@ -41,6 +45,7 @@ public class HudController {
 		addButton("SWITCH", new PlayerSwitchListener(hud));
 		addButton("ITEM", new ItemUseListener(hud));
 		addButton("LEVEL", new LevelListener(hud));
+		buttonTable.row();
 		addButton("RESTART", new RestartListener(hud));
 		addButton("RESUME", new ResumeListener(hud));
 		addButton("RESET", new ResetListener(hud));
@@ -56,7 +61,7 @@ public class HudController {
 	TextButton addButton(String text, EventListener listener) {
 		TextButton button = new TextButton(text, game.skin, GameHud.textBlackButtonStyle);
 		button.addListener(listener);
-		hud.add(button).pad(2);
+		buttonTable.add(button).pad(2);
 		return button;
 	}
 

@@ -23,13 +23,12 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.utils.Array;
 import com.game.core.assets.AssetLoader;
 
@@ -176,14 +175,27 @@ public class DesktopGameTest {
         return null;
     }
 
+    /** Presses the button at its centre through its stage, as a touch does, once it lies wholly inside the 800 by 480 stage. */
     public static void click(TextButton button) {
-        InputEvent event = new InputEvent();
-        event.setListenerActor(button);
-        for (EventListener listener : button.getListeners()) {
-            if (listener instanceof ClickListener) {
-                ((ClickListener) listener).touchDown(event, 0, 0, 0, 0);
-                ((ClickListener) listener).touchUp(event, 0, 0, 0, 0);
-            }
+        Stage stage = button.getStage();
+        Actor top = button;
+        while (top.getParent() != stage.getRoot()) {
+            top = top.getParent();
+        }
+        ((Layout) top).validate();
+        Vector2 low = button.localToStageCoordinates(new Vector2());
+        Vector2 high = button.localToStageCoordinates(new Vector2(button.getWidth(), button.getHeight()));
+        assertTrue(button.getText() + " lies from " + low + " to " + high,
+                low.x >= 0 && low.y >= 0 && high.x <= BaseGameScreen.WIDTH && high.y <= BaseGameScreen.HEIGHT);
+        Vector2 centre = low.add(high).scl(0.5f);
+        Actor target = stage.hit(centre.x, centre.y, true);
+        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(stage);
+            event.setStageX(centre.x);
+            event.setStageY(centre.y);
+            target.fire(event);
         }
     }
 
@@ -232,6 +244,8 @@ public class DesktopGameTest {
             BodyInfo player = game.worldHost.player;
             Body body = player.mainBody;
             StageEngine stage = game.gameCore.stageEngine;
+            // MENU's listener does nothing: the press only shows that it lies inside the stage.
+            click(button("MENU"));
             click(button(">>"));
             float speed = body.getLinearVelocity().x;
             assertTrue(speed > 0);

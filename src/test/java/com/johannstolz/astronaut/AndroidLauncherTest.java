@@ -37,6 +37,6 @@ public class AndroidLauncherTest {
         assertSame(game.audioController, game.getScreen());
         assertEquals("Astronaut", game.progressStore.getLocalizedString("app_name"));
         TextButton crash = DesktopGameTest.button(game, "CRASH");
-        assertEquals("Test Crash", assertThrows(RuntimeException.class, () -> DesktopGameTest.click(crash)).getMessage());
+        assertEquals("Test Crash", assertThrows(RuntimeException.class, () -> DesktopGameTest.click(crash)).getCause().getMessage());
     }
 }
