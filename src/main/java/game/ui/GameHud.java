@@ -138,7 +138,7 @@ public class GameHud extends Table{
 
 
 	public void showFrontDrawable() {
-		contentGroup.setBackground(selectedDrawable);
+		contentGroup.setBackground(frontDrawable);
 	}
 
 	/**

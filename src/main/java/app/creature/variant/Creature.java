@@ -514,13 +514,13 @@ public class Creature extends BodyInfo {
     }
 
     public final void computeBounds() {
-        // The bounds are a square with side (torso height + head width) * 2. For 0.75 and 0.45
-        // that is a side of 2.4, offset by 1.2 from the position read off mainBody.
+        // The bounds are a square with side (torso height + head width) * 2, centred on mainBody's
+        // world centre. For 0.75 and 0.45 that is a side of 2.4.
         float width = (torso.spec.height
                                 + head.spec.width) * 2;
         float widthOverTwo = width / 2;
-        float x = mainBody.getWorldCenter().x + widthOverTwo;
-        float y = mainBody.getWorldCenter().y + widthOverTwo;
+        float x = mainBody.getWorldCenter().x - widthOverTwo;
+        float y = mainBody.getWorldCenter().y - widthOverTwo;
         bounds = new Rectangle(x, y, width, width);
     }
 

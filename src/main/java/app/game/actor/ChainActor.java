@@ -143,8 +143,6 @@ public class ChainActor extends ItemChain {
 		RunnableAction action1	= new RunnableAction();
 		action1.setRunnable(new ChainUpdater(this));
 		
-		// Building the label also shortens slideStep, so each activation runs faster than the
-		// last.
 		Action animation		= buildLabel(item);
 		
 		pa.addAction(animation);
@@ -170,9 +168,6 @@ public class ChainActor extends ItemChain {
 		animation.setPosition(offset.x, offset.y);
 		animation.setDuration(slideStep);
 		animation.setInterpolation(Interpolation.smooth);
-		// Each call keeps (visibleCount - 1) / visibleCount of the duration. With visibleCount 5
-		// and 1s, the durations are 1, 0.8, 0.64. visibleCount must not be zero.
-		slideStep -= slideStep / visibleCount;
 		return animation;
 	}
 	// -------------------------------------------------------------------------

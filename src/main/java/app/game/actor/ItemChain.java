@@ -130,9 +130,6 @@ public class ItemChain {
 		tmp.setY(currentPosition.y);
 		tmp.setDuration(slideStep);
 		tmp.setInterpolation(Interpolation.linear);
-		// This changes the shared field, so each call shortens later animations. With slideStep 1
-		// and visibleCount 3 it becomes 0.667, then 0.444.
-		slideStep -= slideStep/visibleCount;
 		return tmp;
 	}
 

@@ -166,7 +166,7 @@ public class LevelLayout {
         // Runs before the level-specific atlas fields below are read, so those reads see the state
         // after any world switch.
         if(levelID != host.gameCore.loadedWorld){
-            host.gameCore.switchWorld(host.gameCore.loadedWorld, level );
+            host.gameCore.switchWorld(host.gameCore.loadedWorld, levelID );
         }
 
 

@@ -24,7 +24,7 @@ public class HudController {
 		hud.iconImage = new Image(game.skin.getDrawable("iconBudget"));
 		hud.backgroundImage = new Image(game.skin.getDrawable("iconDamage"));
 		hud.frameImage = new Image(game.skin.getDrawable("iconBonus"));
-		hud.selectedDrawable = game.skin.getDrawable("hitFrame");
+		hud.frontDrawable = game.skin.getDrawable("hitFrame");
 		hud.buttonStyle = new Button.ButtonStyle(game.skin.get(GameHud.textBlackButtonStyle, TextButton.TextButtonStyle.class));
 		hud.titleLabel = new Label("", game.skin.get("dialogLabelStyleBig", Label.LabelStyle.class));
 		hud.titleLabel.setVisible(false);

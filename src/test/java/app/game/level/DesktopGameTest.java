@@ -38,6 +38,7 @@ import app.game.actor.AnimActor;
 import app.game.actor.BodyActor;
 import app.game.actor.BodyInfo;
 import app.game.actor.ChainActor;
+import app.game.actor.ItemChain;
 import app.game.actor.JointAssembly;
 import app.game.common.stage.StageEngine;
 import app.world.physics.BodyFactory;
@@ -114,6 +115,11 @@ public class DesktopGameTest {
                 return game.worldHost.world.getBodyCount();
             }));
         }
+        assertEquals(2, (int) onLoop(() -> {
+            game.levelSelector.populateLevel(2);
+            return game.gameCore.loadedWorld;
+        }));
+        onLoop(() -> { game.levelSelector.populateLevel(5); return null; });
     }
 
     @Test
@@ -233,6 +239,9 @@ public class DesktopGameTest {
             progress.reset();
             assertEquals(3, progress.minStage);
             assertSame(game.skin.getDrawable("buttLDCUS"), hud.buttonStyle.up);
+            play(1, 1);
+            progress.applyDamage(1f, true);
+            assertSame(game.skin.getDrawable("hitFrame"), hud.contentGroup.getBackground());
             return null;
         });
     }
@@ -388,6 +397,7 @@ public class DesktopGameTest {
             game.spawnPlayerBlob(player.head);
             assertEquals(1, player.head.getChildren().size);
             assertEquals("0_heaB", player.head.getChild(0).getName());
+            assertTrue(player.bounds.contains(player.mainBody.getWorldCenter()));
             int bodies = game.worldHost.world.getBodyCount();
             player.head.setHealth(0);
             player.update(0.016f);
@@ -525,6 +535,8 @@ public class DesktopGameTest {
             }
             game.screenController.chainBusy = true;
             ChainActor chain = new ChainActor(items, game, 3, 1f);
+            assertEquals(1f, chain.slideStep, 0f);
+            assertEquals(1f, new ItemChain(Array.with(new AnimActor("a"), new AnimActor("b")), game, 3, 1f).slideStep, 0f);
             assertSame(made[3], chain.activeItem);
             assertEquals(Array.with(made[2], made[1], made[0]), chain.visibleItems);
             assertEquals(40 * 0.86f * 0.93f, made[0].getWidth(), 1e-3f);
