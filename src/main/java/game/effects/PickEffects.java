@@ -29,7 +29,6 @@ import app.game.level.ProgressState;
 import com.game.core.engine.StageData;
 import app.game.common.stage.StageEngine;
 import app.game.common.stage.StageState;
-import game.ui.GameHud;
 
 /**
  * Builds pickup effects: a burst actor carries per-item steps whose callbacks apply ball, screw or
@@ -105,17 +104,12 @@ public class PickEffects {
 		texture.setPosition((-texture.getWidth()) / 2, 0);
 		display.addActor(bgImg);
 		display.addActor(texture);
-		String texName = tex.getName();
-		if (texName != null) {
-			texName.equals("levelDiff");
-		}
 		Cell cell = parent.add(display);
 		cell.size(factor);
 		cell.height(pad);
 		// E.g. width 1280 gives 12.8.
 		cell.padLeft(BaseGameScreen.screenWidth / 100.0F);
 		cell.padBottom(factor / 2);
-		parent.getCell(display);
 	}
 
 	public static Vector2 getCenter(Actor ch) {
@@ -355,10 +349,9 @@ public class PickEffects {
 	}
 	
 	/**
-	 * The label is a single space, and styleName is not passed to the button.
+	 * The label is a single space.
 	 */
 	public TextButton createButton(final String s) {
-		final String styleName = GameHud.textBlackButtonStyle;
 		TextButton infoButton = new TextButton(" ", game.skin.get("uiDiaTextBlackBtnStSmall", TextButton.TextButtonStyle.class));
 		infoButton.addListener(new ClickListener() {
 			@Override

@@ -9,7 +9,6 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
-import com.game.core.engine.GameConfig;
 import app.world.GameWorld;
 import app.world.physics.BodyFactory;
 import com.game.core.data.factory.ActorConstants;
@@ -119,8 +118,6 @@ public class ActorBase {
 		float backX = -(sideHalfWidth / ppm + sze);
 		backShape.setAsBox(sideHalfWidth, sensorHalfWidth,
 				new Vector2(backX, sideY), 0f);
-		
-		Vector2 origin = GameConfig.origin;
 		
 		fixtureDef.density 		= 1.2f;
 		fixtureDef.friction 	= 0.8f;

@@ -91,7 +91,7 @@ public class Creature extends BodyInfo {
            );
             // Unlike the default head, this anchor is offset sideways by a fifth of the head
             // width. For a width of 0.3 it is (0.06, -0.115).
-            headJointLocalAnchorA = new Vector2(headSpec.width/ (float) 5 ,-headSpec.width/(float) 2.6);
+            headJointLocalAnchorA = new Vector2(headSpec.width/ 5f ,-headSpec.width/ 2.6f);
         }
        else  {
             headSpec = buildBox(size * .45f, 1.2f
@@ -494,8 +494,6 @@ public class Creature extends BodyInfo {
 
         // This equals totalLength * 49. For example, a totalLength of 3 gives 147.
         gravity = totalLength * 9.8f / 0.2f;
-
-        float currentVar = torso.depth;
 
         if (!creatureType.equals("0_cAn")) {
             // polygon outline around the torso

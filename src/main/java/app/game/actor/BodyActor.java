@@ -231,8 +231,7 @@ public class BodyActor extends AnimActor {
 						steerToAnchor();
 					}
 					// Always apply angular velocity if anchored
-					float targetAngularSpeed = angularSpeed;
-					body.setAngularVelocity(targetAngularSpeed);
+					body.setAngularVelocity(angularSpeed);
 				}
 
 			} else {
@@ -270,11 +269,10 @@ public class BodyActor extends AnimActor {
 					}
 					dx1 += dxe;
 					dy1 += dye;
-					body.setLinearVelocity(dx1 * 1, dy1 * 1);
+					body.setLinearVelocity(dx1, dy1);
 				}
 			}
-			float targetAngularSpeed = angularSpeed;
-			body.setAngularVelocity(targetAngularSpeed);
+			body.setAngularVelocity(angularSpeed);
 		}
 
 		// Drain health and queue the actor for removal once it is used up

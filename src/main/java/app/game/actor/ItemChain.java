@@ -134,8 +134,6 @@ public class ItemChain {
 	}
 
 	public Action makeSlot(Actor image, int position) {
-		// temporary holder that is filled but never read
-		Object[] pending = new Object[4];
 		MoveToAction slide = new MoveToAction();
 		// position must be below slotPositions' size, which is visibleCount + 1.
 		Vector2 endPosition = slotPositions.get(position);
@@ -143,13 +141,6 @@ public class ItemChain {
 		slide.setX(currentPosition.x);
 		slide.setY(currentPosition.y);
 		slide.setDuration(slideStep);
-		if (pending.length == 0) {
-			int max = Math.max(8, (int) (0 * 1.75F));
-			Object[] grown = (Object[]) java.lang.reflect.Array.newInstance(pending.getClass().getComponentType(), max);
-			System.arraycopy(pending, 0, grown, 0, Math.min(0, grown.length));
-			pending = grown;
-		}
-		pending[0] = slide;
 		return slide;
 	}
 

@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import android.app.Activity;
 
-import com.badlogic.gdx.Files;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.badlogic.gdx.utils.Json;
@@ -201,7 +200,7 @@ public class ProgressState{
             resetCounters();
         budget = 100f;
         toggleEffect(host.gameCore.hudLayer.hud.iconImage, budget);
-        host.gameCore.hudLayer.hud.firstBar.setRange((float)0, budget);
+        host.gameCore.hudLayer.hud.firstBar.setRange(0f, budget);
     }
 
     public final int totalSize(){
@@ -253,7 +252,7 @@ public class ProgressState{
 
                 // The larger absolute velocity component picks the value: below 5 gives 0.4, and 5
                 // or more gives 0.99.
-                float fac = (float)Math.max(Math.abs(b.velocity.x), Math.abs(b.velocity.y));
+                float fac = Math.max(Math.abs(b.velocity.x), Math.abs(b.velocity.y));
                 float pan = 5f;
                 if(fac < pan)
                     pan = 0.4f;
@@ -326,8 +325,7 @@ public class ProgressState{
                     throw new NullPointerException();
                 else
                 {
-                    Files files = Gdx.files;
-                    saveFile = files.local("bin/desc.json");
+                    saveFile = Gdx.files.local("bin/desc.json");
                 }
 
         }

@@ -7,7 +7,6 @@ import app.game.actor.BodyActor;
 public class CompositeActor extends BodyActor {
 	public float width;
 	public float height;
-	public float depth;
 
 	@Override
 	public void attachSpec(ActorSpec spec) {
