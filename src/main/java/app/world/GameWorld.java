@@ -46,7 +46,7 @@ public class GameWorld {
 	public void resetState() {
 		removalQueue.clear();
 		pendingBodies.clear();
-		screen.screenState.worldSystem.clear();
+		screen.levelBuilder.worldSystem.clear();
 		player = null;
 		frameTime = 0;
 		done = false;
@@ -56,7 +56,7 @@ public class GameWorld {
 	public void buildLevel() {
 		String key = "00" + screen.world + "00" + screen.level;
 		TiledMap map = new TmxMapLoader().load(screen.mapsPath + screen.actorCatalog.levels.get(key).map);
-		LevelBuilder builder = screen.screenState;
+		LevelBuilder builder = screen.levelBuilder;
 		for (MapObject object : map.getLayers().get(0).getObjects()) {
 			String type = object.getProperties().get("type", "", String.class);
 			if (object instanceof EllipseMapObject) {
@@ -81,7 +81,7 @@ public class GameWorld {
 	public void step(float delta) {
 		frameTime = delta;
 		world.step(1 / 60f, 6, 2);
-		screen.screenState.worldSystem.update(delta);
+		screen.levelBuilder.worldSystem.update(delta);
 		for (BodyActor actor : removalQueue) {
 			if (actor.body != null) world.destroyBody(actor.body);
 			actor.body = null;

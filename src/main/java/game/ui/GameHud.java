@@ -132,7 +132,7 @@ public class GameHud extends Table{
         gameScreen.hudController.start(game);
         // The stage is reached through the application's current screen, which need not be
         // this.game.
-        StageEngine stage = gameScreen.screenState.stageState.screen.gameCore.stageEngine;
+        StageEngine stage = gameScreen.levelBuilder.stageData.screen.gameCore.stageEngine;
         stage.show(stage.startGroup, stage.startOverlay);
     }
 

@@ -73,7 +73,7 @@ public class MessageDialog extends Dialog {
 	public void commitPendingActors() {
 		final Table[] actorsToWrap = 
 				pendingActors.toArray(Table.class);
-		game.screenState.stageState.screen.gameCore.stageEngine.show(actorsToWrap);
+		game.levelBuilder.stageData.screen.gameCore.stageEngine.show(actorsToWrap);
 		pendingActors.clear();
 	}
 }

@@ -367,11 +367,11 @@ public class Creature extends BodyInfo {
         if (creatureType.equals("0_cAn")) {
 
             // Both branches create the skeleton the same way. Only types other than "0_cAn" are
-            // also registered with screenState.worldSystem.
-            skeleton = world.screenState.buildCharacterParts(size * .5f, creatureType, ActorBase.originX, ActorBase.originY);
+            // also registered with levelBuilder.worldSystem.
+            skeleton = world.levelBuilder.buildCharacterParts(size * .5f, creatureType, ActorBase.originX, ActorBase.originY);
         } else {
-            skeleton = world.screenState.buildCharacterParts(size * .5f, creatureType, ActorBase.originX, ActorBase.originY);
-            world.screenState.worldSystem.register(this);
+            skeleton = world.levelBuilder.buildCharacterParts(size * .5f, creatureType, ActorBase.originX, ActorBase.originY);
+            world.levelBuilder.worldSystem.register(this);
         }
 
         ((BodyActor)

@@ -49,7 +49,7 @@ public class AnimActor extends Group {
 	}
 
 	public void setupAnimation(String name, float frameDuration, Animation.PlayMode mode, String key, GameWorld world) {
-		setAnimation(world.screen.screenState.stageState.createAnimation(name, frameDuration, mode,
+		setAnimation(world.screen.levelBuilder.stageData.createAnimation(name, frameDuration, mode,
 				world.screen.gameCore.mainAtlas), world, key);
 	}
 

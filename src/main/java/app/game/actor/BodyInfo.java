@@ -103,7 +103,7 @@ public class BodyInfo {
 			part.setOrigin(part.getWidth() / 2, part.getHeight() / 2);
 			part.owner = this;
 		}
-		world.screenState.worldSystem.register(this);
+		world.levelBuilder.worldSystem.register(this);
 	}
 
 	public ActorSpec buildBox(float side, float density) {

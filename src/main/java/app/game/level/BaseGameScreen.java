@@ -74,9 +74,9 @@ import java.util.Objects;
 public abstract class BaseGameScreen extends Game {
 
     public final GameSession settings;
-    public final RatingListener inputRouter;
+    public final RatingListener ratingListener;
     public Skin skin;
-    public final GameServices assetResolver;
+    public final GameServices gameServices;
     public ActorCatalog actorCatalog;
     public final boolean isDesktop;
     public float offsetX;
@@ -89,7 +89,7 @@ public abstract class BaseGameScreen extends Game {
     public HudController hudController;
     public ProgressState progressStore;
     public boolean isInitialized;
-    public LevelBuilder screenState;
+    public LevelBuilder levelBuilder;
     public boolean isLoading;
     public boolean isGameOver;
     public boolean isPaused;
@@ -126,8 +126,8 @@ public abstract class BaseGameScreen extends Game {
 
     public BaseGameScreen(AssetLoader assetLoader,
                           GameSession settings,
-                          GameServices assetResolver,
-                          RatingListener inputRouter,
+                          GameServices gameServices,
+                          RatingListener ratingListener,
                           boolean isDesktop) {
         this.currentTheme = "0_spa";
         this.levelNames = new ObjectMap<Integer, String>();
@@ -144,14 +144,14 @@ public abstract class BaseGameScreen extends Game {
         if (this.isDesktop) {
             this.assetLoader = assetLoader;
             this.settings = settings;
-            this.assetResolver = assetResolver;
-            this.inputRouter = inputRouter;
+            this.gameServices = gameServices;
+            this.ratingListener = ratingListener;
         }
         else {
             this.assetLoader = new DesktopAssetLoader();
             this.settings = settings;
-            this.assetResolver = new NullGameServices();
-            this.inputRouter = new RatingPrompt(this);
+            this.gameServices = new NullGameServices();
+            this.ratingListener = new RatingPrompt(this);
         }
         // Asset locations depend on how the assets are packaged.
         if (this.isDesktop) {
@@ -195,7 +195,7 @@ public abstract class BaseGameScreen extends Game {
         skin.load(Gdx.files.internal(startscreenPath + "skin.json"));
         actorCatalog = new ActorCatalog(mapsPath);
         worldHost = new GameWorld(this);
-        screenState = new LevelBuilder(this);
+        levelBuilder = new LevelBuilder(this);
         stageState = new StageState(this);
         progressStore = loadProgress();
         audioController = new AudioController(this);
@@ -227,7 +227,7 @@ public abstract class BaseGameScreen extends Game {
     }
 
     public void spawnPlayerBlob(final BodyActor actor) {
-        final PickEffects effects = this.screenState.assetsHolder;
+        final PickEffects effects = this.levelBuilder.pickEffects;
         Objects.requireNonNull(effects);
         final Animation.PlayMode playMode = Animation.PlayMode.LOOP;
         if (actor.getChildren().size < 1) {
@@ -240,10 +240,10 @@ public abstract class BaseGameScreen extends Game {
             if (actor.partName.equals("head")) {
                 // A random frame duration between 0.05 and 0.09 keeps several blobs from animating
                 // in step.
-                animation = effects.screen.stageState.createAnimation("0_heaB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
+                animation = effects.screen.stageData.createAnimation("0_heaB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
                 blob = new AnimActor("0_heaB");
             } else {
-                animation = effects.screen.stageState.createAnimation("0_maiB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
+                animation = effects.screen.stageData.createAnimation("0_maiB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
                 blob = new AnimActor("0_maiB");
             }
             blob.setSize(width, height);
@@ -278,7 +278,7 @@ public abstract class BaseGameScreen extends Game {
     }
 
     public void playLevelEffect(final BodyActor actor, final String effectType, final float delay) {
-        final PickEffects effects = this.screenState.assetsHolder;
+        final PickEffects effects = this.levelBuilder.pickEffects;
         Objects.requireNonNull(effects);
         final Vector2 position = new Vector2(0.0F, 0.0F);
         final Stage actorStage = actor.getStage();
@@ -369,7 +369,7 @@ public abstract class BaseGameScreen extends Game {
     }
 
     public void spawnBurstEffect(final Vector2 position, final float size, final int count) {
-        final PickEffects effects = this.screenState.assetsHolder;
+        final PickEffects effects = this.levelBuilder.pickEffects;
         Objects.requireNonNull(effects);
         final AnimActor burst = new AnimActor("0_brThr");
         // count includes this burst. A count of 3 leaves 2 repeats, and a count of 1 or less
@@ -378,7 +378,7 @@ public abstract class BaseGameScreen extends Game {
         burst.setupAnimation("0_brThr", 0.05F, Animation.PlayMode.LOOP, "default", effects.game.worldHost);
         burst.setSize(size, size);
         burst.setPosition(position.x, position.y);
-        final PulseFactory player = effects.screen.physicsBuilder;
+        final PulseFactory player = effects.screen.pulseFactory;
         final float animationDuration = burst.animation.getAnimationDuration();
         Objects.requireNonNull(player);
         // For example, a width of 40 and an animation duration of 0.6 give halfDuration 0.3,
@@ -524,7 +524,7 @@ public abstract class BaseGameScreen extends Game {
     }
 
     public TextButton createLevelButton(final String s) {
-        final PickEffects effects = this.screenState.assetsHolder;
+        final PickEffects effects = this.levelBuilder.pickEffects;
         // This fails fast if no effects object is attached yet. The same applies to the two button
         // factories below.
         Objects.requireNonNull(effects);
@@ -532,13 +532,13 @@ public abstract class BaseGameScreen extends Game {
     }
 
     public TextButton createActionButton(final String s) {
-        final PickEffects effects = this.screenState.assetsHolder;
+        final PickEffects effects = this.levelBuilder.pickEffects;
         Objects.requireNonNull(effects);
         return new TextButton(s, effects.game.skin, GameHud.textBlackButtonStyle);
     }
 
     public TextButton createSmallButton(final String s) {
-        final PickEffects effects = this.screenState.assetsHolder;
+        final PickEffects effects = this.levelBuilder.pickEffects;
         Objects.requireNonNull(effects);
         return new TextButton(s, effects.game.skin, GameHud.diaTextBlackButtonStyleMed);
     }
@@ -709,7 +709,7 @@ public abstract class BaseGameScreen extends Game {
                 }
             }
         };
-        final StageData stageData = this.screenState.stageState;
+        final StageData stageData = this.levelBuilder.stageData;
         // Without a stage, no dialog is shown and neither runnable can run.
         if (stageData.screen.gameCore.stageEngine.stage != null) {
             final DifficultyDialog difficultyDialog = new DifficultyDialog(stageData, "", stageData.screen, runnable, runnable2);
@@ -733,7 +733,7 @@ public abstract class BaseGameScreen extends Game {
     }
 
     public void showConfirmDialog(final String s, final Runnable runnable, final Runnable runnable1) {
-        final StageData stageData = this.screenState.stageState;
+        final StageData stageData = this.levelBuilder.stageData;
         // The confirm dialog is skipped when there is no stage.
         if (stageData.screen.gameCore.stageEngine.stage != null) {
             new ConfirmDialog(stageData, "", stageData.screen, runnable, runnable1).showMessage(stageData.screen, s, true);
@@ -741,7 +741,7 @@ public abstract class BaseGameScreen extends Game {
     }
 
     public void showMessageDialog(final String s, final Runnable runnable) {
-        final StageData stageData = this.screenState.stageState;
+        final StageData stageData = this.levelBuilder.stageData;
         // Unlike the other dialogs, this one does not check the stage. It fails fast only on a
         // null stageData.
         Objects.requireNonNull(stageData);
@@ -749,7 +749,7 @@ public abstract class BaseGameScreen extends Game {
     }
 
     public void resumeGame() {
-        final StageData stageData = this.screenState.stageState;
+        final StageData stageData = this.levelBuilder.stageData;
         final BaseGameScreen screen = stageData.screen;
         screen.isPaused = false;
         // This cast fails with ClassCastException unless the screen is a GameScreen.
@@ -766,14 +766,14 @@ public abstract class BaseGameScreen extends Game {
     }
 
     public void clearSelectedActors() {
-        final StageData stageData = this.screenState.stageState;
+        final StageData stageData = this.levelBuilder.stageData;
         // An empty array leaves no actor selected.
         final Table[] actors = new Table[0];
         stageData.screen.gameCore.stageEngine.selectActors(actors);
     }
 
     public void selectActor(final Table actor) {
-        final StageData stageData = this.screenState.stageState;
+        final StageData stageData = this.levelBuilder.stageData;
         final Table[] actors = {actor};
         stageData.screen.gameCore.stageEngine.selectActors(actors);
     }
@@ -783,7 +783,7 @@ public abstract class BaseGameScreen extends Game {
      * selected.
      */
     public void setSelectedActors(final Array<Table> list, final Table actor) {
-        final StageData stageData = this.screenState.stageState;
+        final StageData stageData = this.levelBuilder.stageData;
         final Table[] actors = new Table[1];
         int i = 0;
         actors[0] = actor;

@@ -28,10 +28,10 @@ import com.game.core.entity.actor.StickyActor;
  */
 public class LevelBuilder {
 
-    public StageData stageState;
+    public StageData stageData;
     public StageWorld worldSystem;
-    public PulseFactory physicsBuilder;
-    public PickEffects assetsHolder;
+    public PulseFactory pulseFactory;
+    public PickEffects pickEffects;
     public ActorFactory characterFactory;
 
     public void addRollingObject(EllipseMapObject object, String name, boolean disposable){
@@ -82,10 +82,10 @@ public class LevelBuilder {
      * characterFactory is still null while their constructors run.
      */
     public LevelBuilder(BaseGameScreen host) {
-        this.stageState = new StageData(host);
+        this.stageData = new StageData(host);
         this.worldSystem = new StageWorld(host, this);
-        this.physicsBuilder = new PulseFactory(host);
-        this.assetsHolder = new PickEffects(host, this);
+        this.pulseFactory = new PulseFactory(host);
+        this.pickEffects = new PickEffects(host, this);
         this.characterFactory = new ActorFactory(host);
     }
 
@@ -93,7 +93,7 @@ public class LevelBuilder {
     public AnimActor loadAnimation(String id){
         AnimActor actor = new AnimActor(id);
         Animation.PlayMode playMode = Animation.PlayMode.LOOP_PINGPONG;
-        TextureAtlas atlas = (actor.context = assetsHolder.game.worldHost).screen.gameCore.mainAtlas;
+        TextureAtlas atlas = (actor.context = pickEffects.game.worldHost).screen.gameCore.mainAtlas;
         TextureAtlas.AtlasRegion region = atlas.findRegion(id);
         TextureAtlas.AtlasRegion firstFrame = atlas.findRegion(id + "0");
         Animation<TextureRegion> animation;
@@ -102,7 +102,7 @@ public class LevelBuilder {
         if (region == null && firstFrame == null) {
             animation = null;
         } else {
-            animation = actor.context.screen.screenState.stageState.createAnimation(id, 0.1F, playMode, atlas);
+            animation = actor.context.screen.levelBuilder.stageData.createAnimation(id, 0.1F, playMode, atlas);
         }
         if (animation == null) {
             throw new LoadException(id + " getAnimationFromActiveAtlases ");
@@ -180,7 +180,7 @@ public class LevelBuilder {
     }
 
     public TextButton buildButtonStyle(String styleName){
-        Skin skin = assetsHolder.game.skin;
+        Skin skin = pickEffects.game.skin;
         // The skin style is always the same one, whatever styleName is passed.
         TextButton.TextButtonStyle style = skin.get("uiDiaTextBlackBtnStSmall", TextButton.TextButtonStyle.class);
         return new TextButton(styleName, style);

@@ -6,8 +6,8 @@ import game.services.GameServices;
 
 public class PlayLevel extends BaseGameScreen {
 
-    public PlayLevel(AssetLoader settings, GameSession levelSession, GameServices pluginFactory, RatingListener config, boolean requestReviewOnFinish) {
-        super(settings, levelSession, pluginFactory, config, requestReviewOnFinish);
+    public PlayLevel(AssetLoader assetLoader, GameSession settings, GameServices gameServices, RatingListener ratingListener, boolean isDesktop) {
+        super(assetLoader, settings, gameServices, ratingListener, isDesktop);
     }
 
     @Override

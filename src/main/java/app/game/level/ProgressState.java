@@ -116,7 +116,7 @@ public class ProgressState{
         if(host.levelSession!= null)
             attempts = host.levelSession.attempts;
 
-        host.assetResolver.logEvent(host.levelLabel, "att: " + attempts + " difficulty old: " +  difficulty + " difficulty new: " +  val);
+        host.gameServices.logEvent(host.levelLabel, "att: " + attempts + " difficulty old: " +  difficulty + " difficulty new: " +  val);
 
         difficulty = val;
         // Only "EASY" and "HARD" change difficultyLevel; any other string keeps the previous
@@ -190,7 +190,7 @@ public class ProgressState{
 
 
     public final void append(String key, String val) {
-        host.assetResolver.reportProgress(key, val);
+        host.gameServices.reportProgress(key, val);
     }
 
     public void setActive(boolean active){

@@ -352,14 +352,14 @@ public class DesktopGameTest {
     public void effectTasksFinishTheLevelShowMenuTextAndAnimationAndBurstsRepeatAlongX() throws Exception {
         onLoop(() -> {
             play(1, 0);
-            PickEffects effects = game.screenState.assetsHolder;
+            PickEffects effects = game.levelBuilder.pickEffects;
             new MarkDoneTask(effects).run();
             assertTrue(game.worldHost.done);
             game.hudController.setMenuVisible(false);
             new ShowMenuTask(effects).run();
             assertTrue(game.hudController.menuButton.isVisible());
             Group root = game.gameCore.stageEngine.stage.getRoot();
-            new ShowTextTask(game.screenState.physicsBuilder, "GO").run();
+            new ShowTextTask(game.levelBuilder.pulseFactory, "GO").run();
             assertEquals("GO", ((Label) root.getChildren().peek()).getText().toString());
             BodyActor head = game.worldHost.player.head;
             head.playAnimation("none");

@@ -17,7 +17,7 @@ public class ActorFactory {
 	}
 
 	public Animation<TextureRegion> createAnimation(String id, float frameDuration) {
-		return host.screenState.stageState.createAnimation(id, frameDuration, Animation.PlayMode.LOOP, host.gameCore.mainAtlas);
+		return host.levelBuilder.stageData.createAnimation(id, frameDuration, Animation.PlayMode.LOOP, host.gameCore.mainAtlas);
 	}
 
 	public Animation<TextureRegion> createVariedAnimation(String id, float minDuration, float maxDuration) {
