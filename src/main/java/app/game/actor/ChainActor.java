@@ -73,7 +73,7 @@ public class ChainActor extends ItemChain {
 				slotPositions.add(new Vector2(currentX, currentY));
 				visibleItems.add(item);
 			}
-			removeQueued();
+			showVisibleItems();
 		}
 		advanceChain();
 	}
@@ -103,7 +103,7 @@ public class ChainActor extends ItemChain {
 			item.setAlpha(0f);
 			
 			
-			skin.getRoot().addActor(item);
+			stage.getRoot().addActor(item);
 			visibleItems.add(item);
 		}
 	}
@@ -112,9 +112,8 @@ public class ChainActor extends ItemChain {
 		
 		SequenceAction sequence	= new SequenceAction();
 		
-		Vector2 p = center;
-		float x = p.x - item.getWidth() / 2f;
-		float y = p.y - item.getHeight() / 2f;
+		float x = center.x - item.getWidth() / 2f;
+		float y = center.y - item.getHeight() / 2f;
 		
 		ParallelAction pa		= new ParallelAction();
 		Action move				= Actions.moveTo(x,
@@ -136,35 +135,31 @@ public class ChainActor extends ItemChain {
 	@Override
 	public Action buildItem (final Actor item) {
 		
-		Action action;
+		SequenceAction sequence	= new SequenceAction();
 		
-		SequenceAction pa		= new SequenceAction();
-		
-		RunnableAction action1	= new RunnableAction();
-		action1.setRunnable(new ChainUpdater(this));
+		RunnableAction update	= new RunnableAction();
+		update.setRunnable(new ChainUpdater(this));
 		
 		Action animation		= buildLabel(item);
 		
-		pa.addAction(animation);
-		pa.addAction(action1);
-		action = pa;
+		sequence.addAction(animation);
+		sequence.addAction(update);
 		
 		
 		// Items named "plug" play no sound. The name must be set, because equals on a null name
 		// throws.
 		if (item.getName().equals("plug") == false)
-			gameStage.stageState.play("uiEvent1.ogg", 0.9f, 10f);
+			game.stageState.play("uiEvent1.ogg", 0.9f, 10f);
 		
 		
-		return action;
+		return sequence;
 	}
 	// -------------------------------------------------------------------------
 	@Override
 	public Action buildLabel (Actor item) {
 		
 		MoveToAction animation = new MoveToAction();
-		Vector2 p = center;
-		Vector2 offset = offsetPosition(p, item);
+		Vector2 offset = offsetPosition(center, item);
 		animation.setPosition(offset.x, offset.y);
 		animation.setDuration(slideStep);
 		animation.setInterpolation(Interpolation.smooth);

@@ -25,6 +25,6 @@ public class ChainFinisher implements Runnable {
 		}
 		// If no items are visible, the early return skips this line and chainBusy keeps its old
 		// value.
-		owner.gameStage.screenController.chainBusy = false;
+		owner.game.screenController.chainBusy = false;
 	}
 }

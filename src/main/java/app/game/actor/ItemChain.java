@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
-import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Align;
@@ -24,9 +23,9 @@ import app.game.level.BaseGameScreen;
  */
 public class ItemChain {
 
-	public BaseGameScreen gameStage;
+	public BaseGameScreen game;
 	public Vector2 center;
-	public Stage skin;
+	public Stage stage;
 
 	public Array<AnimActor> items;
 	public Array<AnimActor> visibleItems;
@@ -35,57 +34,54 @@ public class ItemChain {
 	public float slideStep;
 	public AnimActor activeItem;
 
-	public ItemChain(Array<AnimActor> items, BaseGameScreen gameStage, int visibleCount, float slideStep) {
+	public ItemChain(Array<AnimActor> items, BaseGameScreen game, int visibleCount, float slideStep) {
 		// With no items the constructor leaves every field unset.
 		if (items.size > 0) {
 			this.items = items;
 			this.visibleCount = visibleCount;
 			this.slideStep = slideStep;
-			this.gameStage = gameStage;
-			this.skin = gameStage.gameCore.stageEngine.stage;
+			this.game = game;
+			this.stage = game.gameCore.stageEngine.stage;
 			visibleItems = new Array<AnimActor>();
 			slotPositions = new Array<Vector2>();
 			center = new Vector2(BaseGameScreen.WIDTH / 2.0F, BaseGameScreen.HEIGHT / 2.0F);
 			int imageCount = this.items.size;
 			int visible = this.visibleCount;
 			// Pads with invisible copies inserted at index 0. For example, 5 items with 3 visible
-			// gives ni = 1 and 6 items; 6 items gives ni = 3 and 9 items.
-			int ni = visible - imageCount % visible;
-			for (int i = 0; i < ni; i++) {
+			// gives padCount = 1 and 6 items; 6 items gives padCount = 3 and 9 items.
+			int padCount = visible - imageCount % visible;
+			for (int i = 0; i < padCount; i++) {
 				if (this.items.notEmpty()) {
-					AnimActor pluggable = this.items.peek();
-					AnimActor plugboard = new AnimActor(pluggable.getName());
-					plugboard.context = pluggable.context;
+					AnimActor last = this.items.peek();
+					AnimActor plug = new AnimActor(last.getName());
+					plug.context = last.context;
 					// The copy gets its own map, so its properties are not shared with the item it
 					// copies.
 					ObjectMap properties = new ObjectMap<>();
-					plugboard.properties = properties;
-					ObjectMap source = pluggable.properties;
-					// copy every entry of the source map into the new one
-					properties.putAll(source);
-					plugboard.type = pluggable.type;
-					plugboard.setPosition(pluggable.getX(), pluggable.getY());
-					plugboard.setSize(pluggable.getWidth(), pluggable.getHeight());
-					plugboard.setDrawable(pluggable.drawable);
-					plugboard.setAlpha(0.0F);
-					plugboard.setName("plug");
-					this.items.insert(0,plugboard);
+					plug.properties = properties;
+					properties.putAll(last.properties);
+					plug.type = last.type;
+					plug.setPosition(last.getX(), last.getY());
+					plug.setSize(last.getWidth(), last.getHeight());
+					plug.setDrawable(last.drawable);
+					plug.setAlpha(0.0F);
+					plug.setName("plug");
+					this.items.insert(0,plug);
 				}
 			}
 			layoutItems();
 		}
 	}
 
-	public void removeQueued() {
-		for (AnimActor plugable: visibleItems) {
-			skin.getRoot().addActor(plugable);
+	public void showVisibleItems() {
+		for (AnimActor item: visibleItems) {
+			stage.getRoot().addActor(item);
 		}
 	}
 
-	public Action buildRow(AnimActor itemChainStep) {
+	public Action buildRow(AnimActor item) {
 		SequenceAction transition = new SequenceAction();
-		Vector2 p = center;
-		Vector2 a = offsetPosition(p, itemChainStep);
+		Vector2 a = offsetPosition(center, item);
 		// Queues the move, then the advanceChain callback, then the fade over 3 and the removal,
 		// in that order.
 		Action move = Actions.moveTo(a.x, BaseGameScreen.HEIGHT / 10.0F + a.y, slideStep, Interpolation.pow2Out);
@@ -111,26 +107,26 @@ public class ItemChain {
 	}
 
 	public Action buildItem(Actor group) {
-		final ParallelAction dress = new SequenceAction();
+		final SequenceAction sequence = new SequenceAction();
 		final RunnableAction slot = makeTopAction();
 		final Action label = buildLabel(group);
-		dress.addAction(label);
-		dress.addAction(slot);
+		sequence.addAction(label);
+		sequence.addAction(slot);
 		// Padding copies named "plug" play no sound.
 		if (!group.getName().equals("plug")) {
-			gameStage.stageState.play("uiEvent1.ogg", 0.9f, 10f);
+			game.stageState.play("uiEvent1.ogg", 0.9f, 10f);
 		}
-		return dress;
+		return sequence;
 	}
 
 	public Action buildLabel(Actor group) {
-		final MoveToAction tmp = new MoveToAction();
+		final MoveToAction move = new MoveToAction();
 		Vector2 currentPosition = offsetPosition(center, group);
-		tmp.setX(currentPosition.x);
-		tmp.setY(currentPosition.y);
-		tmp.setDuration(slideStep);
-		tmp.setInterpolation(Interpolation.linear);
-		return tmp;
+		move.setX(currentPosition.x);
+		move.setY(currentPosition.y);
+		move.setDuration(slideStep);
+		move.setInterpolation(Interpolation.linear);
+		return move;
 	}
 
 	public Action makeSlot(Actor image, int position) {
@@ -189,52 +185,50 @@ public class ItemChain {
 	}
 
 	public void layoutItems() {
-		int j  = 1;
 		float startX = BaseGameScreen.WIDTH / 2.0F + items.get(0).getWidth();
 		float startY = BaseGameScreen.HEIGHT / 2.0F;
-		float displacement = 1f;
+		float scale = 1f;
 		float slideX = 0f;
 		// The extra pass adds one slot beyond the last visible item without taking an item. Slot i
 		// always lines up with visibleItems index i.
-		for (int i = 0; i < visibleCount + j; i++) {
+		for (int i = 0; i < visibleCount + 1; i++) {
 			if (i != visibleCount) {
 				AnimActor selectedItem = items.pop();
 				// Scales run 1, 0.93, 0.86 and so on from slot to slot.
-				selectedItem.setWidth(selectedItem.getWidth() * displacement);
-				selectedItem.setHeight(selectedItem.getHeight() * displacement);
+				selectedItem.setWidth(selectedItem.getWidth() * scale);
+				selectedItem.setHeight(selectedItem.getHeight() * scale);
 				if (i != 0) {
 					startX += slideX;
 				}
 				selectedItem.setPosition(startX, startY, Align.center);
 				slideX = selectedItem.getWidth();
-				displacement -= 0.07f; // each following item is drawn a little smaller
+				scale -= 0.07f; // each following item is drawn a little smaller
 				slotPositions.add(new Vector2(startX, startY));
 				visibleItems.add(selectedItem);
 			} else {
 				startX += slideX;
 				slotPositions.add(new Vector2(startX, startY));
 			}
-			removeQueued();
+			showVisibleItems();
 		}
 		advanceChain();
 	}
 
 	public void advanceChain() {
 		if (visibleItems.notEmpty()) {
-			AnimActor ungroupedItem = visibleItems.removeIndex(0);
-			ungroupedItem.addAction(buildItem(ungroupedItem));
-			activeItem = ungroupedItem;
+			AnimActor frontItem = visibleItems.removeIndex(0);
+			frontItem.addAction(buildItem(frontItem));
+			activeItem = frontItem;
 		}
 		if (items.notEmpty()) {
-			// This local is not the activeItem field.
-			AnimActor activeItem = visibleItems.peek();
-			AnimActor plugboard = items.pop();
+			AnimActor rearItem = visibleItems.peek();
+			AnimActor nextItem = items.pop();
 			// 0.93 matches the 0.07 per-slot shrink set up by layoutItems.
-			plugboard.setSize(activeItem.getWidth() * 0.93F, activeItem.getHeight() * 0.93F);
-			plugboard.setPosition(slotPositions.peek().x, slotPositions.peek().y, Align.center);
-			plugboard.setAlpha(0.0F);
-			skin.getRoot().addActor(plugboard);
-			visibleItems.add(plugboard);
+			nextItem.setSize(rearItem.getWidth() * 0.93F, rearItem.getHeight() * 0.93F);
+			nextItem.setPosition(slotPositions.peek().x, slotPositions.peek().y, Align.center);
+			nextItem.setAlpha(0.0F);
+			stage.getRoot().addActor(nextItem);
+			visibleItems.add(nextItem);
 		}
 	}
 }
