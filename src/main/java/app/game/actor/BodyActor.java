@@ -138,10 +138,10 @@ public class BodyActor extends AnimActor {
 		this.context = spec.world;
 	}
 
-	public void createBoxBody(Ellipse r, Filter filter, float poly, float boxU, float boxD, boolean inBound) {
-		// inBound picks a dynamic body; otherwise the body is static. The last three arguments go
+	public void createCircleBody(Ellipse r, Filter filter, float poly, float boxU, float boxD, boolean dynamic) {
+		// dynamic picks a dynamic body; otherwise the body is static. The last three arguments go
 		// on in the order boxD, poly, boxU.
-		BodyType type = inBound ? BodyType.DynamicBody : BodyType.StaticBody;
+		BodyType type = dynamic ? BodyType.DynamicBody : BodyType.StaticBody;
 		attachSpec(context.bodyFactory.createCircle((r.x + r.width / 2.0F) / 100.0F,
 				((r.y + r.height / 2.0F) / 100.0F),
 				r.width / 100.0F,
@@ -150,16 +150,16 @@ public class BodyActor extends AnimActor {
 		this.body.setUserData(this);
 	}
 
-	public void createStaticBody(float posX, float posY, float width, float height, Filter inBound, float hull) {
+	public void createStaticBody(float posX, float posY, float width, float height, Filter filter, float hull) {
 		attachSpec(context.bodyFactory.createFixedBox(posX, posY, width, height,
-				BodyType.StaticBody, inBound, hull));
+				BodyType.StaticBody, filter, hull));
 		this.body.setUserData(this);
 	}
 
-	public void createStaticRectBody(Rectangle r, Filter inBound, float hull) {
+	public void createStaticRectBody(Rectangle r, Filter filter, float hull) {
 		Vector2 center = centerOf(r);
 		attachSpec(context.bodyFactory.createFixedBox(center.x, center.y, r.width / 100.0F, r.height / 100.0F, BodyType.StaticBody,
-				inBound, hull));
+				filter, hull));
 		this.body.setUserData(this);
 	}
 
@@ -170,9 +170,9 @@ public class BodyActor extends AnimActor {
 		this.body.setUserData(this);
 	}
 
-	public void createDynamicRectBody(Filter inBound) {
+	public void createDynamicRectBody(Filter filter) {
 		clearSelectedActors();
-		attachSpec(context.bodyFactory.createBox(getX() / 100.0F, getY() / 100.0F, getWidth() / 100.0F, getHeight() / 100.0F, BodyType.DynamicBody, inBound));
+		attachSpec(context.bodyFactory.createBox(getX() / 100.0F, getY() / 100.0F, getWidth() / 100.0F, getHeight() / 100.0F, BodyType.DynamicBody, filter));
 		this.body.setUserData(this);
 	}
 
@@ -180,10 +180,9 @@ public class BodyActor extends AnimActor {
 	public void act(float delta) {
 		super.act(delta);
 		Vector2 linearPosition = body.getPosition();
-		float a = body.getAngle();
 		setPosition(linearPosition.x * 100.0F - getOriginX(),
 				linearPosition.y * 100.0F - getOriginY());
-		float angle = (float) Math.toDegrees(a);
+		float angle = (float) Math.toDegrees(body.getAngle());
 		if (getRotation() != angle) setRotation(angle);
 
 		// Update position for movement
@@ -248,16 +247,16 @@ public class BodyActor extends AnimActor {
 				float threshold = maxForce / 100;
 				float diff = dist - maxForce;
 
-				Vector2 robotMovement = StageData.velocityTowards(currentPos, partnerPos, leadDistance);
+				Vector2 partnerVelocity = StageData.velocityTowards(currentPos, partnerPos, leadDistance);
 				// Rotating (x, y) to (y, -x) and dividing by 3 gives a sideways part added in both
 				// cases, so the actor circles the partner.
-				float dxe = robotMovement.y / 3;
-				float dye = -robotMovement.x / 3;
+				float dxe = partnerVelocity.y / 3;
+				float dye = -partnerVelocity.x / 3;
 				if (diff > threshold) {
-					Vector2 robotTarget = StageData.velocityTowards(currentPos, partnerPos, threshold);
-					robotTarget.x += dxe;
-					robotTarget.y += dye;
-					body.setLinearVelocity(robotTarget.x, robotTarget.y);
+					Vector2 pullVelocity = StageData.velocityTowards(currentPos, partnerPos, threshold);
+					pullVelocity.x += dxe;
+					pullVelocity.y += dye;
+					body.setLinearVelocity(pullVelocity.x, pullVelocity.y);
 				} else if (diff < -threshold) {
 					float dx1 = currentPos.x - partnerPos.x;
 					float dy1 = currentPos.y - partnerPos.y;

@@ -604,9 +604,9 @@ public abstract class BaseGameScreen extends Game {
         }
         else {
             final int world = this.world;
-            final int previousWorld = layout.level;
+            final int previousWorld = layout.world;
             if (previousWorld != world) {
-                layout.level = world;
+                layout.world = world;
                 layout.host.gameCore.onWorldChanged(previousWorld, world);
                 layout.populateLevel(world);
             }

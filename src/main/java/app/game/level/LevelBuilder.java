@@ -126,7 +126,7 @@ public class LevelBuilder {
         world.addObject(world.levelBuilder.characterFactory.createStaticActor(id, width / 2.0F + x, height / 2.0F + y, width, height, -1.0F), id, "rollMapObj", 0.9F, ActorConstants.mapFilter);
     }
 
-    public ObjectMap<String, BodyActor> buildCharacterParts(float height, String id, float mainX, float mainWidthScale){
+    public ObjectMap<String, BodyActor> buildCharacterParts(float height, String id, float originX, float originY){
         ActorFactory factory = characterFactory;
         ObjectMap<String, BodyActor> parts = new ObjectMap<>();
         // "0_cAn" frames last 0.2 s, so that animation plays at half the speed of the others.
@@ -142,23 +142,23 @@ public class LevelBuilder {
         head.setOrigin(height, height);
         head.setScale(1.0F, 1.0F);
         head.playAnimation("anim1");
-        head.setX(mainX * 100.0F);
-        head.setY(100.0F * mainWidthScale);
+        head.setX(originX * 100.0F);
+        head.setY(100.0F * originY);
         parts.put("head", head);
         // Every part is built with the same arguments and told apart only by its key name.
-        parts.put("main", factory.createPart(id, "main", height, mainX, mainWidthScale));
-        parts.put("son", factory.createPart(id, "son", height, mainX, mainWidthScale));
-        parts.put("fon", factory.createPart(id, "fon", height, mainX, mainWidthScale));
-        parts.put("wristNear", factory.createPart(id, "wristNear", height, mainX, mainWidthScale));
-        parts.put("hin", factory.createPart(id, "hin", height, mainX, mainWidthScale));
-        parts.put("shn", factory.createPart(id, "shn", height, mainX, mainWidthScale));
-        parts.put("footNear", factory.createPart(id, "footNear", height, mainX, mainWidthScale));
-        parts.put("sof", factory.createPart(id, "sof", height, mainX, mainWidthScale));
-        parts.put("fof", factory.createPart(id, "fof", height, mainX, mainWidthScale));
-        parts.put("wristFar", factory.createPart(id, "wristFar", height, mainX, mainWidthScale));
-        parts.put("hif", factory.createPart(id, "hif", height, mainX, mainWidthScale));
-        parts.put("shf", factory.createPart(id, "shf", height, mainX, mainWidthScale));
-        parts.put("footFar", factory.createPart(id, "footFar", height, mainX, mainWidthScale));
+        parts.put("main", factory.createPart(id, "main", height, originX, originY));
+        parts.put("son", factory.createPart(id, "son", height, originX, originY));
+        parts.put("fon", factory.createPart(id, "fon", height, originX, originY));
+        parts.put("wristNear", factory.createPart(id, "wristNear", height, originX, originY));
+        parts.put("hin", factory.createPart(id, "hin", height, originX, originY));
+        parts.put("shn", factory.createPart(id, "shn", height, originX, originY));
+        parts.put("footNear", factory.createPart(id, "footNear", height, originX, originY));
+        parts.put("sof", factory.createPart(id, "sof", height, originX, originY));
+        parts.put("fof", factory.createPart(id, "fof", height, originX, originY));
+        parts.put("wristFar", factory.createPart(id, "wristFar", height, originX, originY));
+        parts.put("hif", factory.createPart(id, "hif", height, originX, originY));
+        parts.put("shf", factory.createPart(id, "shf", height, originX, originY));
+        parts.put("footFar", factory.createPart(id, "footFar", height, originX, originY));
         return parts;
     }
 

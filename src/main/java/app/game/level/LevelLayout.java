@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Holds the asset name lists and atlases for one level. Only level IDs 1 to 5 fill the name lists;
+ * Holds the asset name lists and atlases for one world. Only world IDs 1 to 5 fill the name lists;
  * any other ID leaves them empty, and the atlas list then holds only the four common atlases.
  */
 public class LevelLayout {
@@ -20,7 +20,7 @@ public class LevelLayout {
     public Array<String> decorNames;
     public Array<TextureAtlas> atlasRegions;
 
-    public int level;
+    public int world;
 
     // strips the two-character world suffix (e.g. "W3")
     public final String trimSuffix(String name){
@@ -31,10 +31,10 @@ public class LevelLayout {
 
 
     /**
-     * Every list is cleared first, so a repeated call replaces the previous level's contents
+     * Every list is cleared first, so a repeated call replaces the previous world's contents
      * instead of appending to them. decorNames is cleared here but nothing is added to it.
      */
-    public final void populateLevel(int levelID) {
+    public final void populateLevel(int worldID) {
 
         backgroundNames.clear();
         obstacleNames.clear();
@@ -48,9 +48,9 @@ public class LevelLayout {
 
 
         //background objects
-        switch(levelID){
+        switch(worldID){
             case 1:
-                // Levels 1 and 2 use identical lists in every switch below.
+                // Worlds 1 and 2 use identical lists in every switch below.
                 backgroundNames.add("0_cass", "0_juno");
                 break;
             case 2:
@@ -68,7 +68,7 @@ public class LevelLayout {
         }
 
         //obstacles
-        switch (levelID){
+        switch (worldID){
             case 1:
                 obstacleNames.add("0_astObstacleSec", "0_astObstacleThi");
                 break;
@@ -87,10 +87,10 @@ public class LevelLayout {
         }
 
         //crystals
-        switch (levelID){
+        switch (worldID){
             case 1:
-                // For levels 1 and 2 all crystal names go into glowNames, so crystalNames stays
-                // empty for those levels.
+                // For worlds 1 and 2 all crystal names go into glowNames, so crystalNames stays
+                // empty for those worlds.
                 glowNames.add(trimSuffix("0_crysGreenW2"), trimSuffix("0_crysGlowW2"), trimSuffix("0_crysGlowSecW2"));
                 glowNames.add(trimSuffix("0_crysGlowThiW2"));
                 break;
@@ -117,7 +117,7 @@ public class LevelLayout {
 
 
         // planets
-        switch(levelID){
+        switch(worldID){
             case 1:
                 planetNames.add("0_planet1W2", "0_planet2W2");
                 planetNames.add("0_planet4W2");
@@ -136,7 +136,7 @@ public class LevelLayout {
                 break;
         }
 
-        switch (levelID){
+        switch (worldID){
             case 1:
                 // The trimmed crystal name matches an entry added to glowNames above, so the ball
                 // and the glow refer to the same asset name.
@@ -156,23 +156,23 @@ public class LevelLayout {
                 break;
         }
 
-        // The four common atlases always come first, ahead of the level-specific ones, whatever
-        // the levelID.
+        // The four common atlases always come first, ahead of the world-specific ones, whatever
+        // the worldID.
         atlasRegions.add(host.gameCore.firstCommonAtlas);
         atlasRegions.add(host.gameCore.secondCommonAtlas);
         atlasRegions.add(host.gameCore.thirdCommonAtlas);
         atlasRegions.add(host.gameCore.mainAtlas);
 
-        // Runs before the level-specific atlas fields below are read, so those reads see the state
+        // Runs before the world-specific atlas fields below are read, so those reads see the state
         // after any world switch.
-        if(levelID != host.gameCore.loadedWorld){
-            host.gameCore.switchWorld(host.gameCore.loadedWorld, levelID );
+        if(worldID != host.gameCore.loadedWorld){
+            host.gameCore.switchWorld(host.gameCore.loadedWorld, worldID );
         }
 
 
 
 
-        switch(levelID){
+        switch(worldID){
             case 1:
                 atlasRegions.add(host.gameCore.earlyWorldAtlas);
                 atlasRegions.add(host.gameCore.earlyWorldSecondAtlas);
@@ -206,10 +206,10 @@ public class LevelLayout {
     }
 
     /**
-     * The lists must be created, and host and level assigned, before populateLevel runs, because
+     * The lists must be created, and host and world assigned, before populateLevel runs, because
      * it clears every list and dereferences host.gameCore.
      */
-    public LevelLayout(int levelID, BaseGameScreen host){
+    public LevelLayout(int worldID, BaseGameScreen host){
 
         this.backgroundNames = new Array<>();
         this.obstacleNames = new Array<>();
@@ -220,9 +220,9 @@ public class LevelLayout {
         this.decorNames = new Array<>();
         this.atlasRegions = new Array<>();
 
-        this.level = levelID;
+        this.world = worldID;
         this.host = host;
-        populateLevel(levelID);
+        populateLevel(worldID);
     }
 
 

@@ -104,7 +104,7 @@ public class DesktopGameTest {
             });
             assertEquals("world: " + w + "        level: 1", label);
             assertEquals("00" + w + "001", game.levelSession.levelKey);
-            assertEquals(w, game.levelSelector.level);
+            assertEquals(w, game.levelSelector.world);
             assertEquals(w < 3 ? 8 : w == 3 ? 6 : 7, game.levelSelector.atlasRegions.size);
             assertEquals(new String[] {"0_astObstacleSec", "0_astObstacleSec", "0_astObstacleFirstW3", "0_astObstacleHolesW4",
                     "0_astObstacleHolesW5"}[w - 1], game.levelSelector.obstacleNames.first());
