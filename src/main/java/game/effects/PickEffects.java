@@ -27,7 +27,6 @@ import app.game.level.BaseGameScreen;
 import app.game.level.LevelBuilder;
 import app.game.level.ProgressState;
 import com.game.core.engine.StageData;
-import app.game.common.stage.StageEngine;
 import app.game.common.stage.StageState;
 
 /**
@@ -123,13 +122,13 @@ public class PickEffects {
 	 * added in that order. The removal always goes last, after every element.
 	 */
 	public final void addBurst(final String particleEffect, final float targetX, final float targetY, final float size, final float phase, final String... chain) {
-		AnimActor furFx = new AnimActor(particleEffect);
-		furFx.setupAnimation(particleEffect, 0.2f, Animation.PlayMode.LOOP, "default", game.worldHost);
+		AnimActor burst = new AnimActor(particleEffect);
+		burst.setupAnimation(particleEffect, 0.2f, Animation.PlayMode.LOOP, "default", game.worldHost);
 		Stage stage = game.gameCore.stageEngine.stage;
-		furFx.setPosition(targetX, targetY);
-		furFx.setSize(size, size);
-		stage.getRoot().addActor(furFx);
-		SequenceAction parallel = new SequenceAction();
+		burst.setPosition(targetX, targetY);
+		burst.setSize(size, size);
+		stage.getRoot().addActor(burst);
+		SequenceAction sequence = new SequenceAction();
 		for (String element : chain) {
 			final Vector2 itemPos = getSpawnPosition(element);
 			ParallelAction step = new ParallelAction();
@@ -139,26 +138,26 @@ public class PickEffects {
 			if (target != null) {
 				move.setActor(target);
 			}
-			parallel.getActions().add(step);
+			sequence.getActions().add(step);
 			// Added actions are bound only when the container's actor is already set.
-			target = parallel.getActor();
+			target = sequence.getActor();
 			if (target != null) {
 				step.setActor(target);
 			}
 			Action callAction = Actions.run(makeSpawnAction(element, phase));
-			parallel.getActions().add(callAction);
-			target = parallel.getActor();
+			sequence.getActions().add(callAction);
+			target = sequence.getActor();
 			if (target != null) {
 				callAction.setActor(target);
 			}
 		}
 		Action last = Actions.removeActor();
-		parallel.getActions().add(last);
-		Actor target = parallel.getActor();
+		sequence.getActions().add(last);
+		Actor target = sequence.getActor();
 		if (target != null) {
 			last.setActor(target);
 		}
-		furFx.addAction(parallel);
+		burst.addAction(sequence);
 	}
 
 	public final Runnable makeSpawnAction(final String element, final float phase) {
@@ -325,27 +324,26 @@ public class PickEffects {
 	public final void playPickEffect(Vector2 loc) {
 		final float targetX = loc.x;
 		final float targetY = loc.y;
-		AnimActor furFx = new AnimActor("0_pickUI");
-		furFx.setupAnimation("0_pickUI", 0.05f, Animation.PlayMode.NORMAL, "default", game.worldHost);
-		StageEngine st = game.gameCore.stageEngine;
-		Stage stage = st.stage;
-		// The effect is 1.5 times the icon size and shifted back by half the growth to stay
-		// centred, e.g. iconSize 64 gives size 96 and offset 16.
+		AnimActor pick = new AnimActor("0_pickUI");
+		pick.setupAnimation("0_pickUI", 0.05f, Animation.PlayMode.NORMAL, "default", game.worldHost);
+		Stage stage = game.gameCore.stageEngine.stage;
+		// The effect is 1.5 times the cell size and shifted back by half the growth to stay
+		// centred, e.g. cellSize 64 gives size 96 and offset 16.
 		float fac = 1.5f;
-		float baseSize = game.gameCore.hudLayer.hud.cellSize * fac;
-		float desp = (baseSize - game.gameCore.hudLayer.hud.cellSize) / 2;
-		furFx.setSize(baseSize, baseSize);
-		furFx.setX(targetX - desp);
-		furFx.setY(targetY - desp);
-		stage.getRoot().addActor(furFx);
-		furFx.addAction(Actions.sequence(Actions.alpha(0.0f, 1.0f, null), Actions.removeActor()));
+		float effectSize = game.gameCore.hudLayer.hud.cellSize * fac;
+		float offset = (effectSize - game.gameCore.hudLayer.hud.cellSize) / 2;
+		pick.setSize(effectSize, effectSize);
+		pick.setX(targetX - offset);
+		pick.setY(targetY - offset);
+		stage.getRoot().addActor(pick);
+		pick.addAction(Actions.sequence(Actions.alpha(0.0f, 1.0f, null), Actions.removeActor()));
 	}
 
-	public AnimActor createEffect(String name, float particleEffect, Animation.PlayMode mode, float spacing) {
-		AnimActor gfx = new AnimActor(name);
-		gfx.setupAnimation(name, spacing, mode, "default", game.worldHost);
-		gfx.setScale(particleEffect);
-		return gfx;
+	public AnimActor createEffect(String name, float scale, Animation.PlayMode mode, float frameDuration) {
+		AnimActor effect = new AnimActor(name);
+		effect.setupAnimation(name, frameDuration, mode, "default", game.worldHost);
+		effect.setScale(scale);
+		return effect;
 	}
 	
 	/**

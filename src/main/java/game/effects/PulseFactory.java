@@ -23,39 +23,39 @@ public class PulseFactory {
 	/**
 	 * Both actions share the same duration and interpolation; only the alpha differs, 0.2 for the first and 1 for the second.
 	 */
-	public static SequenceAction createPulseGroup(float particleEffect) {
+	public static SequenceAction createPulseGroup(float duration) {
 		AlphaAction first = new AlphaAction();
 		first.setAlpha(0.2f);
-		first.setDuration(particleEffect);
+		first.setDuration(duration);
 		first.setInterpolation(Interpolation.sine);
 
 		AlphaAction second = new AlphaAction();
 		second.setAlpha(1);
-		second.setDuration(particleEffect);
+		second.setDuration(duration);
 		second.setInterpolation(first.getInterpolation());
 
-		SequenceAction bs = new SequenceAction();
-		bs.getActions().add(first);
-		Actor target = bs.getActor();
-		// A child is bound only when bs has an actor already; otherwise it is just added to its actions.
+		SequenceAction sequence = new SequenceAction();
+		sequence.getActions().add(first);
+		Actor target = sequence.getActor();
+		// A child is bound only when sequence has an actor already; otherwise it is just added to its actions.
 		if (target != null) {
 			first.setActor(target);
 		}
-		bs.getActions().add(second);
-		target = bs.getActor();
+		sequence.getActions().add(second);
+		target = sequence.getActor();
 		if (target != null) {
 			second.setActor(target);
 		}
-		return bs;
+		return sequence;
 	}
 
 	/**
 	 * Wraps a fresh group from createPulseGroup, repeated forever (count -1).
 	 */
-	public static RepeatAction createPulseCell(float particleEffect) {
+	public static RepeatAction createPulseCell(float duration) {
 		RepeatAction repeat = new RepeatAction();
 		repeat.setCount(-1);
-		repeat.setAction(createPulseGroup(particleEffect));
+		repeat.setAction(createPulseGroup(duration));
 		return repeat;
 	}
 	

@@ -127,12 +127,11 @@ public class GameHud extends Table{
      */
     public void restartLevel() {
 		game.audioController.stop();
-        final BaseGameScreen gameScreen = this.game;
-        gameScreen.isPaused = true;
-        gameScreen.hudController.start(game);
+        game.isPaused = true;
+        game.hudController.start(game);
         // The stage is reached through the application's current screen, which need not be
         // this.game.
-        StageEngine stage = gameScreen.levelBuilder.stageData.screen.gameCore.stageEngine;
+        StageEngine stage = game.levelBuilder.stageData.screen.gameCore.stageEngine;
         stage.show(stage.startGroup, stage.startOverlay);
     }
 

@@ -64,7 +64,7 @@ public class MessageDialog extends Dialog {
 		// Half of WIDTH and HEIGHT; for 800 by 480 that is 400, 240.
 		setPosition(BaseGameScreen.WIDTH / 2f, 
 				BaseGameScreen.HEIGHT / 2f, 
-				1);
+				Align.center);
 	}
 	
 	/**
