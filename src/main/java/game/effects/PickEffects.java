@@ -133,30 +133,13 @@ public class PickEffects {
 			final Vector2 itemPos = getSpawnPosition(element);
 			ParallelAction step = new ParallelAction();
 			Action move = Actions.moveTo(itemPos.x, itemPos.y, 0.5f, null);
-			step.getActions().add(move);
-			Actor target = step.getActor();
-			if (target != null) {
-				move.setActor(target);
-			}
-			sequence.getActions().add(step);
-			// Added actions are bound only when the container's actor is already set.
-			target = sequence.getActor();
-			if (target != null) {
-				step.setActor(target);
-			}
+			step.addAction(move);
+			sequence.addAction(step);
 			Action callAction = Actions.run(makeSpawnAction(element, phase));
-			sequence.getActions().add(callAction);
-			target = sequence.getActor();
-			if (target != null) {
-				callAction.setActor(target);
-			}
+			sequence.addAction(callAction);
 		}
 		Action last = Actions.removeActor();
-		sequence.getActions().add(last);
-		Actor target = sequence.getActor();
-		if (target != null) {
-			last.setActor(target);
-		}
+		sequence.addAction(last);
 		burst.addAction(sequence);
 	}
 

@@ -35,17 +35,8 @@ public class PulseFactory {
 		second.setInterpolation(first.getInterpolation());
 
 		SequenceAction sequence = new SequenceAction();
-		sequence.getActions().add(first);
-		Actor target = sequence.getActor();
-		// A child is bound only when sequence has an actor already; otherwise it is just added to its actions.
-		if (target != null) {
-			first.setActor(target);
-		}
-		sequence.getActions().add(second);
-		target = sequence.getActor();
-		if (target != null) {
-			second.setActor(target);
-		}
+		sequence.addAction(first);
+		sequence.addAction(second);
 		return sequence;
 	}
 

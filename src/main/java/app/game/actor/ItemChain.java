@@ -85,24 +85,12 @@ public class ItemChain {
 		// Queues the move, then the advanceChain callback, then the fade over 3 and the removal,
 		// in that order.
 		Action move = Actions.moveTo(a.x, BaseGameScreen.HEIGHT / 10.0F + a.y, slideStep, Interpolation.pow2Out);
-		transition.getActions().add(move);
-		Actor moveOwner = transition.getActor();
-		if (moveOwner != null) {
-			move.setActor(moveOwner);
-		}
+		transition.addAction(move);
 		transition.addAction(makeBottomAction());
 		Action fade = Actions.alpha(0.0F, 3.0F);
-		transition.getActions().add(fade);
-		Actor fadeOwner = transition.getActor();
-		if (fadeOwner != null) {
-			fade.setActor(fadeOwner);
-		}
+		transition.addAction(fade);
 		Action remove = Actions.removeActor();
-		transition.getActions().add(remove);
-		Actor removeOwner = transition.getActor();
-		if (removeOwner != null) {
-			remove.setActor(removeOwner);
-		}
+		transition.addAction(remove);
 		return transition;
 	}
 

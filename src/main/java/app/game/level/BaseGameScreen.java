@@ -12,7 +12,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
@@ -233,7 +232,6 @@ public abstract class BaseGameScreen extends Game {
         if (actor.getChildren().size < 1) {
             final float width = actor.getWidth();
             final float height = actor.getHeight();
-            final String name = actor.spec.name;
             final TextureAtlas atlas = effects.game.worldHost.screen.gameCore.mainAtlas;
             Animation<TextureRegion> animation;
             AnimActor blob;
@@ -253,25 +251,11 @@ public abstract class BaseGameScreen extends Game {
             // blob is removed only after the fade.
             final ParallelAction parallel = new ParallelAction();
             final Action fade = Actions.alpha(0.0F, 3.0F, null);
-            parallel.getActions().add(fade);
-            final Actor parallelTarget = parallel.getActor();
-            // Children pick up the group's current target, if any, as they are added. The same
-            // pattern repeats for every action below.
-            if (parallelTarget != null) {
-                fade.setActor(parallelTarget);
-            }
+            parallel.addAction(fade);
             final SequenceAction sequence = new SequenceAction();
-            sequence.getActions().add(parallel);
-            final Actor sequenceTarget = sequence.getActor();
-            if (sequenceTarget != null) {
-                parallel.setActor(sequenceTarget);
-            }
+            sequence.addAction(parallel);
             final Action remove = Actions.removeActor();
-            sequence.getActions().add(remove);
-            final Actor removeTarget = sequence.getActor();
-            if (removeTarget != null) {
-                remove.setActor(removeTarget);
-            }
+            sequence.addAction(remove);
             blob.addAction(sequence);
             actor.addActor(blob);
         }
@@ -323,34 +307,14 @@ public abstract class BaseGameScreen extends Game {
                     final SequenceAction sequence = new SequenceAction();
                     final ParallelAction parallel = new ParallelAction();
                     final Action grow = Actions.alpha(0.2F, 0.5F);
-                    parallel.getActions().add(grow);
-                    final Actor growTarget = parallel.getActor();
-                    if (growTarget != null) {
-                        grow.setActor(growTarget);
-                    }
+                    parallel.addAction(grow);
                     final Action move = Actions.moveTo(destination.x, destination.y, 0.5F, null);
-                    parallel.getActions().add(move);
-                    final Actor moveTarget = parallel.getActor();
-                    if (moveTarget != null) {
-                        move.setActor(moveTarget);
-                    }
-                    sequence.getActions().add(parallel);
-                    final Actor parallelTarget = sequence.getActor();
-                    if (parallelTarget != null) {
-                        parallel.setActor(parallelTarget);
-                    }
+                    parallel.addAction(move);
+                    sequence.addAction(parallel);
                     final Action score = Actions.run(effects.makeSpawnAction(effectType, delay));
-                    sequence.getActions().add(score);
-                    final Actor scoreTarget = sequence.getActor();
-                    if (scoreTarget != null) {
-                        score.setActor(scoreTarget);
-                    }
+                    sequence.addAction(score);
                     final Action remove = Actions.removeActor();
-                    sequence.getActions().add(remove);
-                    final Actor removeTarget = sequence.getActor();
-                    if (removeTarget != null) {
-                        remove.setActor(removeTarget);
-                    }
+                    sequence.addAction(remove);
                     bonus.addAction(sequence);
                     break;
                 }
@@ -394,21 +358,13 @@ public abstract class BaseGameScreen extends Game {
         growScale.setX(grownScale);
         growScale.setY(grownScale);
         growScale.setDuration(halfDuration);
-        growPhase.getActions().add(growScale);
-        final Actor growScaleTarget = growPhase.getActor();
-        if (growScaleTarget != null) {
-            growScale.setActor(growScaleTarget);
-        }
+        growPhase.addAction(growScale);
         final float backShift = -shift;
         final MoveByAction growMove = new MoveByAction();
         growMove.setAmountX(backShift);
         growMove.setAmountY(backShift);
         growMove.setDuration(halfDuration);
-        growPhase.getActions().add(growMove);
-        final Actor growMoveTarget = growPhase.getActor();
-        if (growMoveTarget != null) {
-            growMove.setActor(growMoveTarget);
-        }
+        growPhase.addAction(growMove);
         // Second half: shrink while moving forward.
         final ParallelAction shrinkPhase = new ParallelAction();
         // This reads the same width as above, because no action has run yet.
@@ -417,37 +373,17 @@ public abstract class BaseGameScreen extends Game {
         shrinkScale.setX(shrunkScale);
         shrinkScale.setY(shrunkScale);
         shrinkScale.setDuration(halfDuration);
-        shrinkPhase.getActions().add(shrinkScale);
-        final Actor shrinkScaleTarget = shrinkPhase.getActor();
-        if (shrinkScaleTarget != null) {
-            shrinkScale.setActor(shrinkScaleTarget);
-        }
+        shrinkPhase.addAction(shrinkScale);
         final MoveByAction shrinkMove = new MoveByAction();
         shrinkMove.setAmountX(shift);
         shrinkMove.setAmountY(shift);
         shrinkMove.setDuration(halfDuration);
-        shrinkPhase.getActions().add(shrinkMove);
-        final Actor shrinkMoveTarget = shrinkPhase.getActor();
-        if (shrinkMoveTarget != null) {
-            shrinkMove.setActor(shrinkMoveTarget);
-        }
-        sequence.getActions().add(growPhase);
-        final Actor growPhaseTarget = sequence.getActor();
-        if (growPhaseTarget != null) {
-            growPhase.setActor(growPhaseTarget);
-        }
-        sequence.getActions().add(shrinkPhase);
-        final Actor shrinkPhaseTarget = sequence.getActor();
-        if (shrinkPhaseTarget != null) {
-            shrinkPhase.setActor(shrinkPhaseTarget);
-        }
+        shrinkPhase.addAction(shrinkMove);
+        sequence.addAction(growPhase);
+        sequence.addAction(shrinkPhase);
         // The sound plays once both phases finish, before any repeat is queued.
         final Action sound = Actions.run(new SoundTask(player, "uiEvent3.ogg"));
-        sequence.getActions().add(sound);
-        final Actor soundTarget = sequence.getActor();
-        if (soundTarget != null) {
-            sound.setActor(soundTarget);
-        }
+        sequence.addAction(sound);
         final int repeats = burst.remainingRepeats;
         if (repeats > 0) {
             // The next burst starts one width to the right at the same y, so repeats march along
@@ -456,18 +392,10 @@ public abstract class BaseGameScreen extends Game {
             final float nextY = burst.getY();
             final float height = burst.getHeight();
             final Action repeat = Actions.run(new MoveEffectTask(player, nextX, nextY, height, repeats));
-            sequence.getActions().add(repeat);
-            final Actor repeatTarget = sequence.getActor();
-            if (repeatTarget != null) {
-                repeat.setActor(repeatTarget);
-            }
+            sequence.addAction(repeat);
         }
         final Action remove = Actions.removeActor();
-        sequence.getActions().add(remove);
-        final Actor removeTarget = sequence.getActor();
-        if (removeTarget != null) {
-            remove.setActor(removeTarget);
-        }
+        sequence.addAction(remove);
         burst.addAction(sequence);
         player.game.gameCore.stageEngine.stage.getRoot().addActor(burst);
     }
