@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -271,13 +270,10 @@ public abstract class BaseGameScreen extends Game {
             actor.localToAscendantCoordinates(null, position);
             final Viewport viewport = actorStage.getViewport();
             final Vector3 projected = viewport.project(new Vector3(position.x, position.y, 1.0F));
-            final float projectedX = projected.x;
-            final float projectedY = projected.y;
-            position.x = projectedX;
-            position.y = projectedY;
-            // This overwrites the y set just above. y is flipped by subtracting it from the
-            // screen height before the UI stage converts it in screenToStageCoordinates.
-            position.y = Gdx.graphics.getHeight() - projectedY;
+            position.x = projected.x;
+            // y is flipped by subtracting it from the screen height before the UI stage converts
+            // it in screenToStageCoordinates.
+            position.y = Gdx.graphics.getHeight() - projected.y;
         }
         final Stage uiStage = effects.game.gameCore.stageEngine.stage;
         // The effects work on a copy, so position keeps the screen coordinates.
@@ -291,16 +287,12 @@ public abstract class BaseGameScreen extends Game {
                 break;
             case "astBonus":
                 {
-                    final float targetX = target.x;
-                    final float targetY = target.y;
-                    final float scale = PickEffects.unitSize;
                     final AnimActor bonus = new AnimActor(effectType);
                     // The bonus actor shows frame 0 of the source actor's animation.
                     bonus.setRegion(actor.animation.getKeyFrame(0.0F), effects.game.worldHost, PickEffects.unitSize);
-                    final Stage bonusStage = effects.game.gameCore.stageEngine.stage;
-                    bonus.setPosition(targetX, targetY);
-                    bonus.setScale(scale);
-                    bonusStage.getRoot().addActor(bonus);
+                    bonus.setPosition(target.x, target.y);
+                    bonus.setScale(PickEffects.unitSize);
+                    uiStage.getRoot().addActor(bonus);
                     // The grow and the move run together, then the score task, then removal. The
                     // score is therefore handed over only after the bonus reaches its destination.
                     final Vector2 destination = effects.getSpawnPosition(effectType);
@@ -438,14 +430,10 @@ public abstract class BaseGameScreen extends Game {
     public void saveSettings() {
         final GameApp instance = this.gameApp.instance;
         final Preferences preferences = instance.preferences;
-        final float soundVolume = instance.soundVolume;
-        preferences.putFloat("volSound", soundVolume);
-        final float musicVolume = instance.musicVolume;
-        preferences.putFloat("volMusic", musicVolume);
-        final int charSkin = instance.charSkin;
-        preferences.putInteger("charSkin", charSkin);
-        final boolean showFpsCounter = instance.showFpsCounter;
-        preferences.putBoolean("showFpsCounter", showFpsCounter);
+        preferences.putFloat("volSound", instance.soundVolume);
+        preferences.putFloat("volMusic", instance.musicVolume);
+        preferences.putInteger("charSkin", instance.charSkin);
+        preferences.putBoolean("showFpsCounter", instance.showFpsCounter);
         // flush writes the edits out in one go.
         preferences.flush();
         Gdx.app.exit();
@@ -486,7 +474,6 @@ public abstract class BaseGameScreen extends Game {
         resources.bodies.clear();
         resources.joints.clear();
         resources.sensors.clear();
-        resources.joints.clear();
         resources.pickups.clear();
         resources.obstacles.clear();
         resources.triggers.clear();
@@ -510,8 +497,7 @@ public abstract class BaseGameScreen extends Game {
         physics.world = new World(GameConfig.gravity, true);
         final StageEngine stageEngine = physics.screen.gameCore.stageEngine;
         stageEngine.overlay.reset();
-        Objects.requireNonNull(stageEngine.overlay);
-        stageEngine.overlay.getColor().a = MathUtils.clamp(1.0F, 0.0F, 1.0F);
+        stageEngine.overlay.getColor().a = 1.0F;
         physics.buildLevel();
         // Audio restarts only after the level is rebuilt.
         this.audioController.restart();
@@ -521,7 +507,7 @@ public abstract class BaseGameScreen extends Game {
     public void loadLevelState() {
         // The level key is "00" + world + "00" + level, so world 2, level 3 gives "002003". The
         // same key looks up the level data and is recorded as progress.
-        final String string = new StringBuilder("00").append(this.world).append("00").append(this.level).toString();
+        final String levelKey = new StringBuilder("00").append(this.world).append("00").append(this.level).toString();
 
         // A layout is created the first time. Later it changes only when the world differs:
         // gameCore is told the old and new world, then the layout is repopulated.
@@ -545,7 +531,7 @@ public abstract class BaseGameScreen extends Game {
         final ObjectMap<String, LevelData> levelsCopy = new ObjectMap<>();
         levelsCopy.putAll(levels);
 
-        final LevelInfo levelSession = new LevelInfo(levelsCopy.get(string), this, this.offsetX, this.offsetY, string);
+        final LevelInfo levelSession = new LevelInfo(levelsCopy.get(levelKey), this, this.offsetX, this.offsetY, levelKey);
         this.levelSession = levelSession;
         final ProgressState progressStore = this.progressStore;
         Objects.requireNonNull(progressStore);
@@ -556,7 +542,7 @@ public abstract class BaseGameScreen extends Game {
                 progressStore.unlockedKeys.add(levelSession.items.get(i));
             }
         }
-        boolean b;
+        boolean changed;
         // The world progress key is "00" + world, e.g. "002". On a first visit to a world, its
         // list is created with "001" only. Otherwise the current level key is appended if it is
         // absent. The game is saved only in the cases that changed the list.
@@ -564,17 +550,17 @@ public abstract class BaseGameScreen extends Game {
         if (!progressStore.levelProgress.containsKey(worldKey)) {
             final Array<String> started = new Array<String>();
             started.add("001");
-            progressStore.levelProgress.put(new StringBuilder("00").append(progressStore.host.world).toString(), started);
-            b = true;
+            progressStore.levelProgress.put(worldKey, started);
+            changed = true;
         }
-        else if (progressStore.levelProgress.get(new StringBuilder("00").append(progressStore.host.world).toString()).contains(levelSession.levelKey, false)) {
-            b = false;
+        else if (progressStore.levelProgress.get(worldKey).contains(levelSession.levelKey, false)) {
+            changed = false;
         }
         else {
-            progressStore.levelProgress.get(new StringBuilder("00").append(progressStore.host.world).toString()).add(levelSession.levelKey);
-            b = true;
+            progressStore.levelProgress.get(worldKey).add(levelSession.levelKey);
+            changed = true;
         }
-        if (b) {
+        if (changed) {
             progressStore.saveGame();
         }
         // This reset runs after the save, so it has no effect on what was saved.
@@ -695,15 +681,13 @@ public abstract class BaseGameScreen extends Game {
 
     public void clearSelectedActors() {
         final StageData stageData = this.levelBuilder.stageData;
-        // An empty array leaves no actor selected.
-        final Table[] actors = new Table[0];
-        stageData.screen.gameCore.stageEngine.selectActors(actors);
+        // No actors leaves no actor selected.
+        stageData.screen.gameCore.stageEngine.selectActors();
     }
 
     public void selectActor(final Table actor) {
         final StageData stageData = this.levelBuilder.stageData;
-        final Table[] actors = {actor};
-        stageData.screen.gameCore.stageEngine.selectActors(actors);
+        stageData.screen.gameCore.stageEngine.selectActors(actor);
     }
 
     /**
@@ -712,9 +696,6 @@ public abstract class BaseGameScreen extends Game {
      */
     public void setSelectedActors(final Array<Table> list, final Table actor) {
         final StageData stageData = this.levelBuilder.stageData;
-        final Table[] actors = new Table[1];
-        int i = 0;
-        actors[0] = actor;
         final StageEngine stageEngine = stageData.screen.gameCore.stageEngine;
         final Array.ArrayIterator<Table> previous = stageEngine.selectedActors.iterator();
         while (previous.hasNext()) {
@@ -723,10 +704,7 @@ public abstract class BaseGameScreen extends Game {
             actor2.setVisible(false);
         }
         stageEngine.selectedActors.clear();
-        for (; i < 1; i++) {
-            final Table selected = actors[i];
-            stageEngine.selectedActors.add(selected);
-        }
+        stageEngine.selectedActors.add(actor);
         final Array.ArrayIterator<Table> current = stageEngine.selectedActors.iterator();
         while (current.hasNext()) {
             current.next().setVisible(true);
@@ -734,9 +712,8 @@ public abstract class BaseGameScreen extends Game {
     }
 
     public void resetAudioVolumes() {
-        final AudioController screen = this.audioController;
-        screen.musicTrack.setVolume(1.0F);
-        screen.soundTrack.setVolume(1.0F);
+        audioController.musicTrack.setVolume(1.0F);
+        audioController.soundTrack.setVolume(1.0F);
     }
 
     /**
