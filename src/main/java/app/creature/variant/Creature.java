@@ -374,67 +374,53 @@ public class Creature extends BodyInfo {
             world.levelBuilder.worldSystem.register(this);
         }
 
-        ((BodyActor)
-                skeleton.get("sof")).attachSpec(shoSpec2);
-        ((BodyActor)
-                skeleton.get("sof")).jointDef = sofJoint;
+        skeleton.get("sof").attachSpec(shoSpec2);
+        skeleton.get("sof").jointDef = sofJoint;
         // Each actor gets its spec and its joint before it is added to the stage. main, footNear and footFar
         // get no jointDef here.
         stage.getRoot().addActor(skeleton.get("sof"));
 
-        ((BodyActor)
-                skeleton.get("fof")).attachSpec(shoSpec4);
-        ((BodyActor)
-                skeleton.get("fof")).jointDef = sofFootJoint;
+        skeleton.get("fof").attachSpec(shoSpec4);
+        skeleton.get("fof").jointDef = sofFootJoint;
         stage.getRoot().addActor(skeleton.get("fof"));
 
-        ((BodyActor) skeleton.get("wristFar")).attachSpec(wristFarSpec);
-        ((BodyActor) skeleton.get("wristFar")).jointDef = wristFarJoint;
+        skeleton.get("wristFar").attachSpec(wristFarSpec);
+        skeleton.get("wristFar").jointDef = wristFarJoint;
         stage.getRoot().addActor(skeleton.get("wristFar"));
 
-        ((BodyActor) skeleton.get("hif")).attachSpec(handSpec2);
-        ((BodyActor) skeleton.get("hif")).jointDef = hifJoint;
+        skeleton.get("hif").attachSpec(handSpec2);
+        skeleton.get("hif").jointDef = hifJoint;
         stage.getRoot().addActor(skeleton.get("hif"));
-        ((BodyActor)
-                skeleton.get("shf")).attachSpec(shinSpec2);
-        ((BodyActor)
-                skeleton.get("shf")).jointDef = shfJoint;
+        skeleton.get("shf").attachSpec(shinSpec2);
+        skeleton.get("shf").jointDef = shfJoint;
         stage.getRoot().addActor(skeleton.get("shf"));
         stage.getRoot().addActor(skeleton.get("footFar"));
-        ((BodyActor)
-                skeleton.get("footFar")).attachSpec(footFarSpec);
+        skeleton.get("footFar").attachSpec(footFarSpec);
 
 
-        ((BodyActor) skeleton.get("main")).attachSpec(mainSpec);
+        skeleton.get("main").attachSpec(mainSpec);
         stage.getRoot().addActor(skeleton.get("main"));
 
-        ((BodyActor) skeleton.get("head")).attachSpec(headSpec);
-        ((BodyActor) skeleton.get("head")).jointDef = headJoint;
+        skeleton.get("head").attachSpec(headSpec);
+        skeleton.get("head").jointDef = headJoint;
         stage.getRoot().addActor(skeleton.get("head"));
-        ((BodyActor) skeleton.get("hin")).attachSpec(handSpec);
-        ((BodyActor) skeleton.get("hin")).jointDef = hinJoint;
+        skeleton.get("hin").attachSpec(handSpec);
+        skeleton.get("hin").jointDef = hinJoint;
         stage.getRoot().addActor(skeleton.get("hin"));
-        ((BodyActor)
-                skeleton.get("shn")).attachSpec(shinSpec);
-        ((BodyActor)
-                skeleton.get("shn")).jointDef = shnJoint;
+        skeleton.get("shn").attachSpec(shinSpec);
+        skeleton.get("shn").jointDef = shnJoint;
         stage.getRoot().addActor(skeleton.get("shn"));
-        ((BodyActor)
-                skeleton.get("footNear")).attachSpec(footSpec);
+        skeleton.get("footNear").attachSpec(footSpec);
         stage.getRoot().addActor(skeleton.get("footNear"));
 
-        ((BodyActor)
-                skeleton.get("son")).attachSpec(shoSpec);
-        ((BodyActor)
-                skeleton.get("son")).jointDef = sonJoint;
+        skeleton.get("son").attachSpec(shoSpec);
+        skeleton.get("son").jointDef = sonJoint;
         stage.getRoot().addActor(skeleton.get("son"));
-        ((BodyActor)
-                skeleton.get("fon")).attachSpec(shoSpec3);
-        ((BodyActor)
-                skeleton.get("fon")).jointDef = fonJoint;
+        skeleton.get("fon").attachSpec(shoSpec3);
+        skeleton.get("fon").jointDef = fonJoint;
         stage.getRoot().addActor(skeleton.get("fon"));
-        ((BodyActor) skeleton.get("wristNear")).attachSpec(wristSpec);
-        ((BodyActor) skeleton.get("wristNear")).jointDef = wristNearJoint;
+        skeleton.get("wristNear").attachSpec(wristSpec);
+        skeleton.get("wristNear").jointDef = wristNearJoint;
         stage.getRoot().addActor(skeleton.get("wristNear"));
         // This is called after every actor is bound, and before the loop that tags the fixtures.
         applyType(creatureType);
@@ -458,7 +444,7 @@ public class Creature extends BodyInfo {
         rightOffset = new Vector2(0, 0);
         // For a totalLength of 3, this gives (1.5, 3).
         centerOffset = new Vector2(totalLength/2, totalLength);
-        this.mainBody = ((BodyActor) skeleton.get("main")).body;
+        this.mainBody = skeleton.get("main").body;
         head = skeleton.get("head");
         torso = (CompositeActor) skeleton.get("main");
         this.shoulderFar = skeleton.get("shf");

@@ -97,10 +97,10 @@ public class ProgressState{
     public final int countValues(ObjectMap<String, Integer> map) {
         // Works on a copy, so the caller's map keeps its "001000" entry. For example, {"001000":5,
         // "002":3, "003":4} gives 7.
-        ObjectMap<String, Integer> v = new ObjectMap<String, Integer>(map);
-        v.remove("001000");
+        ObjectMap<String, Integer> copy = new ObjectMap<String, Integer>(map);
+        copy.remove("001000");
         int result = 0;
-        for (int i: v.values().toArray()) {
+        for (int i: copy.values().toArray()) {
             result+=i;
         }
         return result;
@@ -252,12 +252,8 @@ public class ProgressState{
 
                 // The larger absolute velocity component picks the value: below 5 gives 0.4, and 5
                 // or more gives 0.99.
-                float fac = Math.max(Math.abs(b.velocity.x), Math.abs(b.velocity.y));
-                float pan = 5f;
-                if(fac < pan)
-                    pan = 0.4f;
-                else
-                    pan = 0.99f;
+                float speed = Math.max(Math.abs(b.velocity.x), Math.abs(b.velocity.y));
+                float pan = speed < 5f ? 0.4f : 0.99f;
 
                 host.stageState.play("hit1", pan, 1f);
                 hitCount++;
@@ -309,8 +305,8 @@ public class ProgressState{
     public final String getLocalizedString(String stringName) {
         // host.settings must be an AndroidLauncher. An unknown stringName makes getIdentifier
         // return 0, and getString then throws.
-        Activity myActivity = (AndroidLauncher) host.settings;
-        return myActivity.getString(myActivity.getResources().getIdentifier(stringName, "string", myActivity.getPackageName()));
+        Activity activity = (AndroidLauncher) host.settings;
+        return activity.getString(activity.getResources().getIdentifier(stringName, "string", activity.getPackageName()));
     }
 
     public final void loadSaveFile() {
