@@ -78,11 +78,11 @@ public class ActorBase {
 		
 		// Box2D copies a shape into each fixture at createFixture, so all five shapes go back to
 		// the pool once the fixtures exist.
-		PolygonShape shape = (PolygonShape) factory.polygonShapes.obtain();
-		PolygonShape downShape = (PolygonShape) factory.polygonShapes.obtain();
-		PolygonShape upShape = (PolygonShape) factory.polygonShapes.obtain();
-		PolygonShape bellyShape = (PolygonShape) factory.polygonShapes.obtain();
-		PolygonShape backShape = (PolygonShape) factory.polygonShapes.obtain();
+		PolygonShape shape = factory.polygonShapes.obtain();
+		PolygonShape downShape = factory.polygonShapes.obtain();
+		PolygonShape upShape = factory.polygonShapes.obtain();
+		PolygonShape bellyShape = factory.polygonShapes.obtain();
+		PolygonShape backShape = factory.polygonShapes.obtain();
 		
 		FixtureDef fixtureDef = new FixtureDef();
 		float ppm = ActorConstants.PPM;

@@ -21,9 +21,9 @@ import com.game.core.data.factory.ActorConstants;
 /** Creates Box2D bodies with one fixture in the level's world; sizes are full widths in metres. */
 public class BodyFactory {
 	public final GameWorld physics;
-	public final Pool<Shape> polygonShapes = new Pool<Shape>() {
+	public final Pool<PolygonShape> polygonShapes = new Pool<PolygonShape>() {
 		@Override
-		protected Shape newObject() {
+		protected PolygonShape newObject() {
 			return new PolygonShape();
 		}
 	};
@@ -44,7 +44,7 @@ public class BodyFactory {
 
 	public ActorSpec createBox(float x, float y, float width, float height, BodyType type, Filter filter,
 			float density, float friction, float restitution) {
-		PolygonShape shape = (PolygonShape) polygonShapes.obtain();
+		PolygonShape shape = polygonShapes.obtain();
 		shape.setAsBox(width / 2f, height / 2f);
 		ActorSpec spec = create(x, y, width, height, type, filter, shape, density, friction, restitution, "box");
 		polygonShapes.free(shape);
