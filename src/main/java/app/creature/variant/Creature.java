@@ -15,7 +15,6 @@ import app.game.core.entity.actor.CreatureSpec;
 import app.game.level.BaseGameScreen;
 import game.geom.Quad;
 import app.game.core.physics.joint.JointFactory;
-import com.game.core.engine.GameConfig;
 import com.game.core.data.factory.ActorConstants;
 
 /**
@@ -98,7 +97,6 @@ public class Creature extends BodyInfo {
                 );
             headJointLocalAnchorA = new Vector2(0, -headSpec.width / 2);
         }
-        headJointLocalAnchorB = GameConfig.origin;
         Body headBody = headSpec.body;
 
 
@@ -112,7 +110,7 @@ public class Creature extends BodyInfo {
                     size, creatureType);
         }
         // This sits at half the torso height. It is the torso-side anchor of the head joint.
-        Vector2 compCen = new Vector2(
+        headJointLocalAnchorB = new Vector2(
                 0, mainSpec.height / 2
         );
         Body mainBody = mainSpec.body;
@@ -250,12 +248,12 @@ public class Creature extends BodyInfo {
 
         if (creatureType.equals("0_cAn")) {
             headJoint = ActorConstants.JOINTS.createJoint(headBody,mainBody,
-                    headJointLocalAnchorA,compCen,
+                    headJointLocalAnchorA,headJointLocalAnchorB,
                     false,   0, -40,
                     -45, 7 * .001f,  0);
         } else {
             headJoint = ActorConstants.JOINTS.createJoint(headBody,mainBody,
-                    headJointLocalAnchorA,compCen,
+                    headJointLocalAnchorA,headJointLocalAnchorB,
                     false,   0, 5,
                     6, 7 * .001f,  0);
         }
