@@ -9,10 +9,10 @@ import java.util.Objects;
 
 public class CrashTestListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public CrashTestListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class CrashTestListener extends ClickListener {
 			int pointer, int button) {
 		// The cast throws ClassCastException first if settings is another type; otherwise the
 		// RuntimeException always follows.
-		Objects.requireNonNull((AndroidLauncher)screen.game.settings);
+		Objects.requireNonNull((AndroidLauncher)hud.game.settings);
 		throw new RuntimeException("Test Crash");
 	}
 	

@@ -5,18 +5,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class FireListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public FireListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// Fires from touchDown while active; touchUp is empty, so nothing more happens afterwards.
-		if (screen.player.isActive() ) {
-			screen.player.fire();
+		if (hud.player.isActive() ) {
+			hud.player.fire();
 		}
 		return true;
 	}

@@ -7,10 +7,10 @@ import com.badlogic.gdx.physics.box2d.Body;
 
 public class FixedRotationListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public FixedRotationListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
@@ -18,9 +18,9 @@ public class FixedRotationListener extends ClickListener {
 			int pointer, int button) {
 		// Only an active player's body changes; the setter gets the inverted
 		// flag, so presses alternate.
-		if (screen.player.isActive() ) {
+		if (hud.player.isActive() ) {
 			// Flip the body's fixed-rotation flag
-			Body body = screen.player.body;
+			Body body = hud.player.body;
 			boolean fixedRotation = !body.isFixedRotation();
 			body.setFixedRotation(fixedRotation);
 		}

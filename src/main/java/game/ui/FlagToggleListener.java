@@ -8,10 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 public class FlagToggleListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public FlagToggleListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class FlagToggleListener extends ClickListener {
 	public void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// Each call inverts the audio flag, so two calls restore the first state.
-		screen.game.audioController.enabled = !screen.game.audioController.enabled;
+		hud.game.audioController.enabled = !hud.game.audioController.enabled;
 	}
 	
 }

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class ItemUseListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public ItemUseListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class ItemUseListener extends ClickListener {
 	public void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// Selects the stage engine's item group, not a group held by the HUD.
-		screen.game.selectActor(screen.game.gameCore.stageEngine.itemGroup);
+		hud.game.selectActor(hud.game.gameCore.stageEngine.itemGroup);
 	}
 	
 }

@@ -5,18 +5,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class JumpListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public JumpListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// An inactive player does not jump, but touchDown still returns true either way.
-		if (screen.player.isActive() ) {
-			screen.player.jump();
+		if (hud.player.isActive() ) {
+			hud.player.jump();
 		}
 		return true;
 	}

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class LevelListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public LevelListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class LevelListener extends ClickListener {
 			int pointer, int button) {
 		// Resets through the game directly; GameHud.restartLevel is a separate path used
 		// elsewhere.
-		screen.game.resetLevel();
+		hud.game.resetLevel();
 	}
 	
 }

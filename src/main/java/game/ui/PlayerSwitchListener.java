@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class PlayerSwitchListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public PlayerSwitchListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
@@ -21,6 +21,6 @@ public class PlayerSwitchListener extends ClickListener {
 	public void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// Always passes true, so repeated presses leave the player controlled, never released.
-		screen.player.setControlled(true);
+		hud.player.setControlled(true);
 	}
 }

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class ResetListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public ResetListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
@@ -21,9 +21,9 @@ public class ResetListener extends ClickListener {
 	public void touchUp(InputEvent event, float x, float y, 
 			int pointer, int button) {
 		// Audio stops before the HUD controller resets, and the result group is selected last.
-		screen.game.audioController.stop();
+		hud.game.audioController.stop();
 
-		screen.game.hudController.reset();
-		screen.game.selectActor(screen.resultGroup);
+		hud.game.hudController.reset();
+		hud.game.selectActor(hud.resultGroup);
 	}
 }

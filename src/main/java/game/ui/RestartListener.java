@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class RestartListener extends ClickListener {
 
-    public final GameHud screen;
+    public final GameHud hud;
 
     public RestartListener(GameHud gameHud) {
-        screen = gameHud;
+        hud = gameHud;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class RestartListener extends ClickListener {
     public void touchUp(InputEvent event, float x, float y,
                   int pointer, int button) {
         // Goes through GameHud.restartLevel, which stops audio, pauses, and shows the start group.
-        screen.restartLevel();
+        hud.restartLevel();
     }
 
 }

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class ResumeListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public ResumeListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class ResumeListener extends ClickListener {
 	public void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// All resume work is in the game screen; this only supplies the reference.
-		screen.game.resumeGame();
+		hud.game.resumeGame();
 	}
 	
 }

@@ -8,17 +8,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 public class SlowDownListener extends ClickListener {
 	
-	public final GameHud screen;
+	public final GameHud hud;
 
 	public SlowDownListener(GameHud gameHud) {
-		screen = gameHud;
+		hud = gameHud;
 	}
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
-		if (screen.player.isActive() ) {
-			screen.player.slowDown(1f);
+		if (hud.player.isActive() ) {
+			hud.player.slowDown(1f);
 		}
 		return true;
 	}

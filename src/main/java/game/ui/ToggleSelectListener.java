@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class ToggleSelectListener extends ClickListener {
-    public final GameHud screen;
+    public final GameHud hud;
 
     public ToggleSelectListener(GameHud gameHud) {
-        screen = gameHud;
+        hud = gameHud;
     }
 
     @Override
@@ -21,12 +21,12 @@ public class ToggleSelectListener extends ClickListener {
                   int pointer, int button) {
         // Flips titleLabel visibility and adds or removes the label in contentGroup to match, so calls
         // alternate.
-        if (!screen.titleLabel.isVisible()) {
-            screen.titleLabel.setVisible(true);
-            screen.contentGroup.add(screen.titleLabel);
+        if (!hud.titleLabel.isVisible()) {
+            hud.titleLabel.setVisible(true);
+            hud.contentGroup.add(hud.titleLabel);
         } else {
-            screen.titleLabel.setVisible(false);
-            screen.contentGroup.removeActor(screen.titleLabel, true);
+            hud.titleLabel.setVisible(false);
+            hud.contentGroup.removeActor(hud.titleLabel, true);
         }
     }
 
