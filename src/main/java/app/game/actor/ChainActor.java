@@ -115,14 +115,14 @@ public class ChainActor extends ItemChain {
 		float x = center.x - item.getWidth() / 2f;
 		float y = center.y - item.getHeight() / 2f;
 		
-		ParallelAction pa		= new ParallelAction();
+		ParallelAction parallel	= new ParallelAction();
 		Action move				= Actions.moveTo(x,
 				y - BaseGameScreen.HEIGHT / 2f, slideStep,
 				Interpolation.pow2In);
-		pa.addAction(move);
-		Action second			= Actions.alpha(0f, slideStep);
-		pa.addAction(second);
-		sequence.addAction(pa);
+		parallel.addAction(move);
+		Action fade				= Actions.alpha(0f, slideStep);
+		parallel.addAction(fade);
+		sequence.addAction(parallel);
 		
 		RunnableAction finish	= new RunnableAction();
 		finish.setRunnable(new ChainFinisher(this));

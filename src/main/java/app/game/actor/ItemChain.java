@@ -81,10 +81,10 @@ public class ItemChain {
 
 	public Action buildRow(AnimActor item) {
 		SequenceAction transition = new SequenceAction();
-		Vector2 a = offsetPosition(center, item);
+		Vector2 target = offsetPosition(center, item);
 		// Queues the move, then the advanceChain callback, then the fade over 3 and the removal,
 		// in that order.
-		Action move = Actions.moveTo(a.x, BaseGameScreen.HEIGHT / 10.0F + a.y, slideStep, Interpolation.pow2Out);
+		Action move = Actions.moveTo(target.x, BaseGameScreen.HEIGHT / 10.0F + target.y, slideStep, Interpolation.pow2Out);
 		transition.addAction(move);
 		transition.addAction(makeBottomAction());
 		Action fade = Actions.alpha(0.0F, 3.0F);
