@@ -35,26 +35,26 @@ public class ActorBase {
 	public static float preset150 = 150f;
 	public static float preset210 = 210f;
 	
-	public GameWorld spec;
+	public GameWorld world;
 	
   	// -------------------------------------------------------------------------
   	public ActorBase() {}
     // -------------------------------------------------------------------------
-	public ActorBase(GameWorld spec) {
-		this.spec = spec;
+	public ActorBase(GameWorld world) {
+		this.world = world;
 	}
 	// -------------------------------------------------------------------------
 	public ActorSpec createBox(float dnsty, float sze) {
 		// The first two arguments come from the static fields, not the parameters: density (10)
 		// and 1 + size (11 by default).
-		return spec.bodyFactory.createBox(density, 1f + size, dnsty,
+		return world.bodyFactory.createBox(density, 1f + size, dnsty,
 				BodyType.DynamicBody, ActorConstants.SHAPE_FILTER,
 				sze, 0.8f, 0.3f);
 	}
 	// -------------------------------------------------------------------------
 	public ActorSpec createCircle(float dnsty, float size) {
 		// The size parameter shadows the static field, so ActorBase.size names the static value.
-		return spec.bodyFactory.createCircle(density, ActorBase.size,
+		return world.bodyFactory.createCircle(density, ActorBase.size,
 				dnsty, size, BodyType.DynamicBody,
 				ActorConstants.BODY_FILTER);
 	}
@@ -62,7 +62,7 @@ public class ActorBase {
 	// Main box fixture plus four sensor fixtures
 	public ActorSpec createSegmentedRectangle(float sze, float width, 
 			float innerFixtureWidth, String name) {
-		BodyFactory factory = spec.bodyFactory;
+		BodyFactory factory = world.bodyFactory;
 		// The static density and size fields become the body's x and y position.
 		float x = density;
 		float y = size;

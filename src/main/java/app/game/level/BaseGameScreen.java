@@ -118,7 +118,7 @@ public abstract class BaseGameScreen extends Game {
     public final ObjectMap<Integer, String> levelNames;
     public final ObjectMap<Integer, String> levelIds;
     public final Array<String> levelKeys;
-    public LevelLayout levelSelector;
+    public LevelLayout levelLayout;
     public LevelInfo levelSession;
     public int savedWorld;
 
@@ -511,10 +511,10 @@ public abstract class BaseGameScreen extends Game {
 
         // A layout is created the first time. Later it changes only when the world differs:
         // gameCore is told the old and new world, then the layout is repopulated.
-        final LevelLayout layout = this.levelSelector;
+        final LevelLayout layout = this.levelLayout;
         if (layout == null) {
             final int world = this.world;
-            this.levelSelector = new LevelLayout(world, this);
+            this.levelLayout = new LevelLayout(world, this);
         }
         else {
             final int world = this.world;

@@ -104,10 +104,10 @@ public class DesktopGameTest {
             });
             assertEquals("world: " + w + "        level: 1", label);
             assertEquals("00" + w + "001", game.levelSession.levelKey);
-            assertEquals(w, game.levelSelector.world);
-            assertEquals(w < 3 ? 8 : w == 3 ? 6 : 7, game.levelSelector.atlasRegions.size);
+            assertEquals(w, game.levelLayout.world);
+            assertEquals(w < 3 ? 8 : w == 3 ? 6 : 7, game.levelLayout.atlasRegions.size);
             assertEquals(new String[] {"0_astObstacleSec", "0_astObstacleSec", "0_astObstacleFirstW3", "0_astObstacleHolesW4",
-                    "0_astObstacleHolesW5"}[w - 1], game.levelSelector.obstacleNames.first());
+                    "0_astObstacleHolesW5"}[w - 1], game.levelLayout.obstacleNames.first());
             int bodies = onLoop(() -> game.worldHost.world.getBodyCount());
             assertTrue(bodies > 0);
             assertEquals(bodies, (int) onLoop(() -> {
@@ -116,10 +116,10 @@ public class DesktopGameTest {
             }));
         }
         assertEquals(2, (int) onLoop(() -> {
-            game.levelSelector.populateLevel(2);
+            game.levelLayout.populateLevel(2);
             return game.gameCore.loadedWorld;
         }));
-        onLoop(() -> { game.levelSelector.populateLevel(5); return null; });
+        onLoop(() -> { game.levelLayout.populateLevel(5); return null; });
     }
 
     @Test
