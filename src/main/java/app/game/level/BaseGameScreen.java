@@ -334,9 +334,9 @@ public abstract class BaseGameScreen extends Game {
         burst.setupAnimation("0_brThr", 0.05F, Animation.PlayMode.LOOP, "default", effects.game.worldHost);
         burst.setSize(size, size);
         burst.setPosition(position.x, position.y);
-        final PulseFactory player = effects.screen.pulseFactory;
+        final PulseFactory pulseFactory = effects.screen.pulseFactory;
         final float animationDuration = burst.animation.getAnimationDuration();
-        Objects.requireNonNull(player);
+        Objects.requireNonNull(pulseFactory);
         // For example, a width of 40 and an animation duration of 0.6 give halfDuration 0.3,
         // grownScale 80 and shift 40 / 0.3 / 2 ≈ 66.7.
         final float halfDuration = animationDuration / 2.0F;
@@ -374,7 +374,7 @@ public abstract class BaseGameScreen extends Game {
         sequence.addAction(growPhase);
         sequence.addAction(shrinkPhase);
         // The sound plays once both phases finish, before any repeat is queued.
-        final Action sound = Actions.run(new SoundTask(player, "uiEvent3.ogg"));
+        final Action sound = Actions.run(new SoundTask(pulseFactory, "uiEvent3.ogg"));
         sequence.addAction(sound);
         final int repeats = burst.remainingRepeats;
         if (repeats > 0) {
@@ -383,13 +383,13 @@ public abstract class BaseGameScreen extends Game {
             final float nextX = burst.getX() + burst.getWidth();
             final float nextY = burst.getY();
             final float height = burst.getHeight();
-            final Action repeat = Actions.run(new MoveEffectTask(player, nextX, nextY, height, repeats));
+            final Action repeat = Actions.run(new MoveEffectTask(pulseFactory, nextX, nextY, height, repeats));
             sequence.addAction(repeat);
         }
         final Action remove = Actions.removeActor();
         sequence.addAction(remove);
         burst.addAction(sequence);
-        player.game.gameCore.stageEngine.stage.getRoot().addActor(burst);
+        pulseFactory.game.gameCore.stageEngine.stage.getRoot().addActor(burst);
     }
 
     /**
