@@ -37,7 +37,7 @@ public class PickEffects {
 	public BaseGameScreen game;
 
 	public static float unitSize;
-	public LevelBuilder screen;
+	public LevelBuilder levelBuilder;
 	public static TextButton buttonA;
 	public static TextButton buttonJ;	
 	public static TextButton buttonE;
@@ -69,9 +69,9 @@ public class PickEffects {
 	public static TextButton buttonAb;	
 	public static TextButton buttonAc;
 
-	public PickEffects(BaseGameScreen mainGame, LevelBuilder gameWorldScreen) {
+	public PickEffects(BaseGameScreen mainGame, LevelBuilder levelBuilder) {
 		game = mainGame;
-		screen = gameWorldScreen;
+		this.levelBuilder = levelBuilder;
 		// unitSize is static, so every new instance overwrites it for all instances, e.g. width
 		// 1280 / 16 = 80.
 		unitSize = BaseGameScreen.screenWidth / 16.0F;

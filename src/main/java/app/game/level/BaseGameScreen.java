@@ -237,10 +237,10 @@ public abstract class BaseGameScreen extends Game {
             if (actor.partName.equals("head")) {
                 // A random frame duration between 0.05 and 0.09 keeps several blobs from animating
                 // in step.
-                animation = effects.screen.stageData.createAnimation("0_heaB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
+                animation = effects.levelBuilder.stageData.createAnimation("0_heaB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
                 blob = new AnimActor("0_heaB");
             } else {
-                animation = effects.screen.stageData.createAnimation("0_maiB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
+                animation = effects.levelBuilder.stageData.createAnimation("0_maiB", StageData.randomRange(0.05F, 0.09F), playMode, atlas);
                 blob = new AnimActor("0_maiB");
             }
             blob.setSize(width, height);
@@ -334,7 +334,7 @@ public abstract class BaseGameScreen extends Game {
         burst.setupAnimation("0_brThr", 0.05F, Animation.PlayMode.LOOP, "default", effects.game.worldHost);
         burst.setSize(size, size);
         burst.setPosition(position.x, position.y);
-        final PulseFactory pulseFactory = effects.screen.pulseFactory;
+        final PulseFactory pulseFactory = effects.levelBuilder.pulseFactory;
         final float animationDuration = burst.animation.getAnimationDuration();
         Objects.requireNonNull(pulseFactory);
         // For example, a width of 40 and an animation duration of 0.6 give halfDuration 0.3,
